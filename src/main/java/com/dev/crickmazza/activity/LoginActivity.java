@@ -150,20 +150,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // 1 means the login completes; 2 sends the user to OTP; any other value leaves the
                 // user on this screen with only the toast shown.
                 if (verified_status==1){
-                    // IS_LOGIN must be saved before MainActivity starts, because its onCreate
-                    // reads the flag to choose which drawer items to show.
-                    SharedPreferenceUtility.getInstance().save(Constant.IS_LOGIN, true);
-                    try {
-                        // MainActivity.instance is static and may be null if MainActivity has not
-                        // been created yet; the catch keeps that from aborting the login.
-                        MainActivity.instance.removeItems();
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
-                    String profile_picture = dataobject.getString("profile_picture");
-                    String full_name = dataobject.getString("full_name");
-                    SharedPreferenceUtility.getInstance().save("profile_picture", profile_picture);
-                    SharedPreferenceUtility.getInstance().save("profile_name", full_name);
+                    saveLogin(dataobject);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
 
@@ -177,5 +164,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }catch (JSONException e){
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Keeps a verified user logged in; OTPActivity logs a user in the same way.
+     */
+    public static void saveLogin(JSONObject dataobject) throws JSONException {
+        // IS_LOGIN must be saved before MainActivity starts, because its onCreate
+        // reads the flag to choose which drawer items to show.
+        SharedPreferenceUtility.getInstance().save(Constant.IS_LOGIN, true);
+        try {
+            // MainActivity.instance is static and may be null if MainActivity has not
+            // been created yet; the catch keeps that from aborting the login.
+            MainActivity.instance.removeItems();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        String profile_picture = dataobject.getString("profile_picture");
+        String full_name = dataobject.getString("full_name");
+        SharedPreferenceUtility.getInstance().save("profile_picture", profile_picture);
+        SharedPreferenceUtility.getInstance().save("profile_name", full_name);
     }
 }

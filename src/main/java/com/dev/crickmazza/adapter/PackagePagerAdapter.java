@@ -88,9 +88,7 @@ public class PackagePagerAdapter extends PagerAdapter implements PaytmPaymentTra
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                subscription_id = "" + advertismentPlan.get(position).getId();
-                price = "" + advertismentPlan.get(position).getPrice();
-                generateCheckSum();
+                buy("" + advertismentPlan.get(position).getId(), "" + advertismentPlan.get(position).getPrice());
             }
         });
         setOnUI(position);
@@ -111,6 +109,16 @@ public class PackagePagerAdapter extends PagerAdapter implements PaytmPaymentTra
         tvPlanvalue.setText("$ " + advertismentPlan.get(position).getPrice());
         txt.setText(advertismentPlan.get(position).getName());
 
+    }
+
+    /**
+     * Pays for a plan: checksum from the backend, then Paytm, then the payment call. The
+     * membership screen pays through here too.
+     */
+    public void buy(String subscription_id, String price) {
+        this.subscription_id = subscription_id;
+        this.price = price;
+        generateCheckSum();
     }
 
     private void generateCheckSum() {

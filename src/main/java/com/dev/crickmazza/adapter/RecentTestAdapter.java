@@ -81,11 +81,7 @@ public class RecentTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ViewHolderRowType1) holder).layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The id comes from the fragment's static ODI list, not the Test list, so
-                        // the opened match is whichever sits at this index there.
-                        Constants.match_id = RecentParentFragment.recentMatchesListODI.get(position).getId();
-                        // Team names come from this adapter's Test list, so they can refer to a
-                        // different match than the id set above.
+                        Constants.match_id = RecentParentFragment.recentMatchesListTest.get(position).getId();
                         Intent intent = new Intent(context, PlayerDetailsActivity.class).putExtra("teamNameA", recentMatchesListTest.get(position).getTeam_a())
                                 .putExtra("teamNameb", recentMatchesListTest.get(position).getTeam_b())
                                 .putExtra("match_day", "recent");
@@ -119,8 +115,7 @@ public class RecentTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same as the ad row: the id is read by index from the static ODI list.
-                        Constants.match_id = RecentParentFragment.recentMatchesListODI.get(position).getId();
+                        Constants.match_id = RecentParentFragment.recentMatchesListTest.get(position).getId();
                         Intent intent = new Intent(context, PlayerDetailsActivity.class).putExtra("teamNameA", recentMatchesListTest.get(position).getTeam_a())
                                 .putExtra("teamNameb", recentMatchesListTest.get(position).getTeam_b())
                                 .putExtra("match_day", "recent");

@@ -26,8 +26,7 @@ public class UpcommingTeamOneAdapter extends RecyclerView.Adapter<UpcommingTeamO
     ArrayList<PlayerDetail> playerDetailArrayList;
     Context context;
     /**
-     * Static and shared across all instances, so it holds the id from the most recent tap in any
-     * adapter of this type.
+     * Not written: a tap stores the id in TeamOneAdapter.player_id, which PlayerInfoActivity reads.
      */
     public static String player_id;
 
@@ -59,7 +58,7 @@ public class UpcommingTeamOneAdapter extends RecyclerView.Adapter<UpcommingTeamO
                 context.startActivity(new Intent(context, PlayerInfoActivity.class)
                         .putExtra("team_name", playerDetailArrayList.get(position).getTeam_name()));
 
-                player_id = playerDetailArrayList.get(position).getId();
+                TeamOneAdapter.player_id = playerDetailArrayList.get(position).getId();
             }
         });
 

@@ -1,0 +1,28 @@
+package com.dev.crickmazza.model;
+
+/**
+ * An advertisement plan.
+ */
+public class AdvertismentPlan {
+    private String id;
+    private String name;
+    private String price;
+
+    public AdvertismentPlan(String id, String name, String price) {
+        this.id = id;
+        this.name = name;
+        this.price = price;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dev.crickmazza.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dev.crickmazza.R;
+
+import adnetwork.BannerAd;
+import adnetwork.InterstitialAd;
+
+public class Utills {
+
+    public static void addFragment(Fragment fragment, FragmentActivity activity) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame_layout, fragment).commit();
+    }
+
+    public static void custumeToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void loadBannerAd(LinearLayout container, Activity activity) {
+        new BannerAd(activity).loadInto(container);
+    }
+
+    public static void loadInterestialAd(Activity activity) {
+        new InterstitialAd(activity).load();
+    }
+}
