@@ -43,6 +43,7 @@ public class RegisterActivity extends AppCompatActivity {
                     Toast.makeText(this, reply.getString("message"), Toast.LENGTH_SHORT).show();
                     if (reply.getBoolean("status")) {
                         SharedPreferenceUtility.getInstance().save("user_id", reply.getJSONObject("data").getInt("user_id"));
+                        ForgotActivity.isComesFromForgotPWD = false;
                         startActivity(new Intent(this, OTPActivity.class));
                         finish();
                     }
