@@ -206,10 +206,10 @@ public class Backend {
             case "getScorecardByMatchId": {
                 JsonObject m = find("matches", f.get("match_id"));
                 if (m == null) return reply(false, "Match not found");
-                // The app shows first_inning under team A's name (team_a_* totals), second_inning under team B's.
+                JsonArray inns = arr(m, "innings");
                 return reply(true, "Scorecard", "data", obj(
-                        "first_inning", inningCard(m, inningOf(m, "team_a"), "team_a"),
-                        "second_inning", inningCard(m, inningOf(m, "team_b"), "team_b")));
+                        "first_inning", inningCard(m, inns.size() > 0 ? inns.get(0).getAsJsonObject() : null, "team_a"),
+                        "second_inning", inningCard(m, inns.size() > 1 ? inns.get(1).getAsJsonObject() : null, "team_b")));
             }
             case "playerListByMatchId":
             case "SquardListByMatchId": {
@@ -402,13 +402,6 @@ public class Backend {
         }
         return obj("batting", bat, "bowling", bowl, "extra_run", extras,
                 prefix + "_over", overs(t[2]), prefix + "_wicket", String.valueOf(t[1]), prefix + "_run", String.valueOf(t[0]));
-    }
-
-    /** The first innings batted by the team on that side of the match, or null. */
-    private static JsonObject inningOf(JsonObject m, String side) {
-        for (JsonElement e : arr(m, "innings"))
-            if (str(e.getAsJsonObject(), "team").equals(str(m, side))) return e.getAsJsonObject();
-        return null;
     }
 
     private JsonObject pointsTable(String seriesId) {
