@@ -85,20 +85,18 @@ public class MatchDetailsTest extends AppTest {
         assertEquals(Arrays.asList("Scorecard", "Playing XI"), tabs(details.findViewById(R.id.playerDetailsTabs)));
 
         RecyclerView innings = list(details, R.id.recyclerviewScoreCardRecent);
-        assertEquals(Arrays.asList("Australia", "England"), rows(innings));
+        assertEquals(Arrays.asList("England", "Australia"), rows(innings));
         tap(innings, 0);
         TeamAMost11Fragment card = open(details, TeamAMost11Fragment.class);
         List<String> batting = rows(list(card, R.id.recyclerVBatsManScoreCardRecent));
-        assertEquals(5, batting.size());
-        assertEquals("Liam Harcourt 29 23 2 2 126.09", batting.get(0));
-        List<String> bowling = rows(list(card, R.id.recyclerVBlowlerManScoreCardRecent));
-        assertEquals(Arrays.asList("Archie Penrose 4.0 0 38 0 9.50", "Jamie Foxley 2.0 0 23 3 11.50",
-                "Ben Radley 3.4 0 26 0 7.09", "Toby Marchant 4.0 0 27 0 6.75", "Will Ellery 4.0 0 36 0 9.00"), bowling);
-        assertEquals("3", text(card, R.id.txtExtraRunValue));
-        assertEquals("150/3 17.4 Over", text(card, R.id.txtTotalValue));
+        assertEquals(10, batting.size());
+        assertEquals("Toby Marchant 9 9 0 1 100.00", batting.get(9));
+        assertEquals("Cooper Hollis 4.0 0 30 0 7.50", rows(list(card, R.id.recyclerVBlowlerManScoreCardRecent)).get(0));
+        assertEquals("4", text(card, R.id.txtExtraRunValue));
+        assertEquals("149/8 20.0 Over", text(card, R.id.txtTotalValue));
 
         TabLayout teams = fragment(details, RecentProbable_Fragment.class).getView().findViewById(R.id.tabs);
-        assertEquals(Arrays.asList("Australia", "England"), tabs(teams));
+        assertEquals(Arrays.asList("England", "Australia"), tabs(teams));
         assertEquals(xi(6, "xi_a"), rows(list(details, R.id.recyclerViewTeamOne)));
         teams.getTabAt(1).select();
         assertEquals(xi(6, "xi_b"), rows(list(details, R.id.recyclerViewTeamSec)));
@@ -141,16 +139,18 @@ public class MatchDetailsTest extends AppTest {
     @Test
     public void secondInningsShowsTeamBsCardAndAnInningsNotPlayedShowsNoTotals() {
         startBackend();
-        PlayerDetailsActivity played = details("6", "Australia", "England", "recent");
+        PlayerDetailsActivity played = details("6", "England", "Australia", "recent");
         tap(list(played, R.id.recyclerviewScoreCardRecent), 1);
         TeamAMost11Fragment second = open(played, TeamAMost11Fragment.class);
-        assertEquals("England", ((Toolbar) second.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Australia", ((Toolbar) second.findViewById(R.id.toolbar)).getTitle().toString());
         List<String> batting = rows(list(second, R.id.recyclerVBatsManScoreCardRecent));
-        assertEquals(10, batting.size());
-        assertEquals("Toby Marchant 9 9 0 1 100.00", batting.get(9));
-        assertEquals("Cooper Hollis 4.0 0 30 0 7.50", rows(list(second, R.id.recyclerVBlowlerManScoreCardRecent)).get(0));
-        assertEquals("4", text(second, R.id.txtExtraRunValue));
-        assertEquals("149/8 20.0 Over", text(second, R.id.txtTotalValue));
+        assertEquals(5, batting.size());
+        assertEquals("Liam Harcourt 29 23 2 2 126.09", batting.get(0));
+        List<String> bowling = rows(list(second, R.id.recyclerVBlowlerManScoreCardRecent));
+        assertEquals(Arrays.asList("Archie Penrose 4.0 0 38 0 9.50", "Jamie Foxley 2.0 0 23 3 11.50",
+                "Ben Radley 3.4 0 26 0 7.09", "Toby Marchant 4.0 0 27 0 6.75", "Will Ellery 4.0 0 36 0 9.00"), bowling);
+        assertEquals("3", text(second, R.id.txtExtraRunValue));
+        assertEquals("150/3 17.4 Over", text(second, R.id.txtTotalValue));
 
         PlayerDetailsActivity abandoned = details("5", "India", "South Africa", "recent");
         tap(list(abandoned, R.id.recyclerviewScoreCardRecent), 0);

@@ -45,7 +45,7 @@ public class RecentTest extends AppTest {
 
         RecyclerView t20 = tab(1, R.id.recycleView_recent_t20_matches);
         assertEquals(3, t20.getAdapter().getItemCount());
-        assertEquals("Tri-Nation Cup 2025|Australia|England|T20|2026-11-18\n19:30|Riverside Park, Leeds|"
+        assertEquals("Tri-Nation Cup 2025|England|Australia|T20|2026-11-18\n19:30|Riverside Park, Leeds|"
                 + "Australia won by 7 wickets", texts(row(t20, 0)));
 
         RecyclerView test = tab(2, R.id.recycleView_recent_test_matches);
@@ -66,7 +66,7 @@ public class RecentTest extends AppTest {
         int[] lists = {R.id.recycleView_recent_odi_matches, R.id.recycleView_recent_t20_matches,
                 R.id.recycleView_recent_test_matches};
         String[] fourth = {"Tri-Nation Cup 2025|India|Australia|ODI|2026-09-01\n14:00|Harbour Oval, Mumbai|India won by 36 runs",
-                "Tri-Nation Cup 2025|India|England|T20|2026-09-01\n19:30|Harbour Oval, Mumbai|England won by 7 runs",
+                "Tri-Nation Cup 2025|England|India|T20|2026-09-01\n19:30|Harbour Oval, Mumbai|England won by 7 runs",
                 "Heritage Test Series 2025|India|Australia|Test|2026-09-01\n09:30|Harbour Oval, Mumbai|India won by 103 runs"};
         for (int i = 0; i < 3; i++) {
             RecyclerView list = tab(i, lists[i]);
