@@ -412,13 +412,14 @@ public class Backend {
             double[] ra = rows.computeIfAbsent(a, k -> new double[9]), rb = rows.computeIfAbsent(b, k -> new double[9]);
             int[] sa = new int[2], sb = new int[2]; // runs, balls of each side over all its innings
             boolean aBat = false, bBat = false;
+            int quota = num(m, "match_type") == 1 ? 300 : num(m, "match_type") == 2 ? 120 : 0; // balls in a side's full overs
             JsonArray inns = arr(m, "innings");
             for (JsonElement e : inns) {
                 int[] t = totals(e.getAsJsonObject());
                 boolean isA = str(e.getAsJsonObject(), "team").equals(a);
                 int[] s = isA ? sa : sb;
                 s[0] += t[0];
-                s[1] += t[2];
+                s[1] += quota > 0 && t[1] >= 10 ? quota : t[2]; // an all-out side counts its full overs
                 if (isA) aBat = true; else bBat = true;
             }
             ra[0]++;
@@ -429,12 +430,13 @@ public class Backend {
                 boolean allOut = totals(last)[1] >= 10, lastAhead = str(last, "team").equals(a) == sa[0] > sb[0];
                 decided = inns.size() == 4 ? allOut || lastAhead : inns.size() == 3 && allOut && !lastAhead;
             }
-            if (!decided) { // no result, tie or draw: a point each
+            if (!decided) { // no result, tie or draw: a point each; only a tie's runs and overs count
                 ra[3]++; rb[3]++; ra[4]++; rb[4]++;
-                continue;
+                if (!aBat || !bBat || sa[0] != sb[0]) continue;
+            } else {
+                double[] win = sa[0] > sb[0] ? ra : rb, lose = win == ra ? rb : ra;
+                win[1]++; win[4] += 2; lose[2]++;
             }
-            double[] win = sa[0] > sb[0] ? ra : rb, lose = win == ra ? rb : ra;
-            win[1]++; win[4] += 2; lose[2]++;
             ra[5] += sa[0]; ra[6] += sa[1]; ra[7] += sb[0]; ra[8] += sb[1];
             rb[5] += sb[0]; rb[6] += sb[1]; rb[7] += sa[0]; rb[8] += sa[1];
         }
@@ -448,7 +450,7 @@ public class Backend {
                     "p", (int) r[0], "w", (int) r[1], "l", (int) r[2], "nr", (int) r[3], "pts", (int) r[4],
                     "nrr", String.format("%+.3f", nrr(r))));
         }
-        return reply(true, out.size() == 0 ? "No points table for this series" : "Points table", "data", out);
+        return reply(out.size() > 0, out.size() == 0 ? "No points table for this series" : "Points table", "data", out);
     }
 
     private static double nrr(double[] r) {

@@ -94,10 +94,19 @@ public class UpcomingTest extends AppTest {
         RecyclerView rows = table.findViewById(R.id.recyclerViewPointTable);
         waitFor(() -> rows.getChildCount() == 4);
         int[] ids = {R.id.txtNumber, R.id.txtTeamName, R.id.txtP, R.id.txtW, R.id.txtL, R.id.txtNR, R.id.txtpts, R.id.txtNRR};
-        assertEquals("1|Australia|3|2|1|0|4|+0.247", texts(row(rows, 0), ids));
-        assertEquals("2|India|3|1|1|1|3|+0.175", texts(row(rows, 1), ids));
+        assertEquals("1|Australia|3|2|1|0|4|+0.039", texts(row(rows, 0), ids));
+        assertEquals("2|India|3|1|1|1|3|+0.414", texts(row(rows, 1), ids));
         assertEquals("3|South Africa|3|1|1|1|3|-0.027", texts(row(rows, 2), ids));
         assertEquals("4|England|3|1|2|0|2|-0.362", texts(row(rows, 3), ids));
+    }
+
+    @Test
+    public void pointTableOfASeriesWithNoFinishedMatchShowsTheBackendsMessage() {
+        startBackend();
+        Activity table = Robolectric.buildActivity(ChampionsTrophyActivity.class,
+                new Intent().putExtra("series_id", "3")).setup().get();
+        waitFor(() -> "No points table for this series".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((RecyclerView) table.findViewById(R.id.recyclerViewPointTable)).getAdapter());
     }
 
     @Test

@@ -47,8 +47,8 @@ public class ApiClient {
     }
 
     /**
-     * Sends the call behind a "Please wait" dialog and hands its JSON reply to onReply; a failed
-     * call shows the same messages as the other screens.
+     * Sends the call behind a "Please wait" dialog and hands its JSON reply to onReply when its
+     * status is true; a refused or failed call shows the same messages as the other screens.
      */
     public static void send(Context context, Call<ResponseBody> call, OnReply onReply) {
         ProgressDialog progress = new ProgressDialog(context);
@@ -60,7 +60,12 @@ public class ApiClient {
                 progress.dismiss();
                 try {
                     if (response.body() != null && response.isSuccessful()) {
-                        onReply.onReply(new JSONObject(response.body().string()));
+                        JSONObject reply = new JSONObject(response.body().string());
+                        if (reply.getBoolean("status")) {
+                            onReply.onReply(reply);
+                        } else {
+                            Toast.makeText(context, reply.getString("message"), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
