@@ -176,6 +176,20 @@ public class AccountTest extends AppTest {
         assertFalse(SharedPreferenceUtility.getInstance().get(Constant.IS_LOGIN, false));
     }
 
+    @Test
+    public void unverifiedUserWhoLeftForgotPasswordWithBackStillVerifiesTheAccount() {
+        LoginActivity activity = login("9123456780", "pass4567");
+        click(activity, R.id.txtForgotPass);
+        next(activity, ForgotActivity.class).onBackPressed();
+        click(activity, R.id.btn_email_sign_in);
+        OTPActivity otp = next(activity, OTPActivity.class);
+        assertEquals(View.GONE, otp.findViewById(R.id.etNewPassword).getVisibility());
+        type(otp, R.id.etOtp, backend.sms.lastCode("9123456780"));
+        click(otp, R.id.btnVerify);
+        next(otp, MainActivity.class);
+        assertTrue(SharedPreferenceUtility.getInstance().get(Constant.IS_LOGIN, false));
+    }
+
     // ---- register ----
 
     @Test

@@ -31,8 +31,8 @@ import retrofit2.Response;
 public class ForgotActivity extends AppCompatActivity {
     public static String id;
     /**
-     * Set to true on every onCreate and never reset here, so it stays true for the rest of the
-     * process once this screen has been opened.
+     * Set to true on every onCreate; registering, or logging in as an unverified user, clears it so
+     * that OTPActivity verifies the account, and a finished reset clears it too.
      */
     public static boolean isComesFromForgotPWD = false;
     private EditText etphoneValue;

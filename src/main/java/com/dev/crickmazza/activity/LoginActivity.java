@@ -155,6 +155,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     finish();
 
                 }else if (verified_status==2){
+                    ForgotActivity.isComesFromForgotPWD = false;
                     startActivity(new Intent(LoginActivity.this, OTPActivity.class));
                     finish();
                 }
