@@ -42,22 +42,18 @@ public class OTPActivity extends AppCompatActivity {
                         new String[]{"user_id", "otp", "password"},
                         new String[]{ForgotActivity.id, otp, newPassword}).build()), reply -> {
                     Toast.makeText(this, reply.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (reply.getBoolean("status")) {
-                        ForgotActivity.isComesFromForgotPWD = false;
-                        startActivity(new Intent(this, LoginActivity.class));
-                        finish();
-                    }
+                    ForgotActivity.isComesFromForgotPWD = false;
+                    startActivity(new Intent(this, LoginActivity.class));
+                    finish();
                 });
             } else {
                 String userId = "" + SharedPreferenceUtility.getInstance().get("user_id", 0);
                 ApiClient.send(this, ApiClient.api().verifyOtp(ApiClient.createBuilder(
                         new String[]{"user_id", "otp"}, new String[]{userId, otp}).build()), reply -> {
                     Toast.makeText(this, reply.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (reply.getBoolean("status")) {
-                        LoginActivity.saveLogin(reply.getJSONObject("data"));
-                        startActivity(new Intent(this, MainActivity.class));
-                        finish();
-                    }
+                    LoginActivity.saveLogin(reply.getJSONObject("data"));
+                    startActivity(new Intent(this, MainActivity.class));
+                    finish();
                 });
             }
         });

@@ -41,12 +41,10 @@ public class RegisterActivity extends AppCompatActivity {
                         new String[]{"full_name", "phone", "password"},
                         new String[]{fullName, mobile, password}).build()), reply -> {
                     Toast.makeText(this, reply.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (reply.getBoolean("status")) {
-                        SharedPreferenceUtility.getInstance().save("user_id", reply.getJSONObject("data").getInt("user_id"));
-                        ForgotActivity.isComesFromForgotPWD = false;
-                        startActivity(new Intent(this, OTPActivity.class));
-                        finish();
-                    }
+                    SharedPreferenceUtility.getInstance().save("user_id", reply.getJSONObject("data").getInt("user_id"));
+                    ForgotActivity.isComesFromForgotPWD = false;
+                    startActivity(new Intent(this, OTPActivity.class));
+                    finish();
                 });
             }
         });
