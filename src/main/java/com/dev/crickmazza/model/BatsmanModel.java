@@ -1,7 +1,7 @@
 package com.dev.crickmazza.model;
 
 /**
- * A batsman at the crease in the live summary.
+ * A batsman at the crease in the live summary; a scorecard batting row extends it.
  */
 public class BatsmanModel {
     private String name;
