@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dev.crickmazza.activity.MainActivity;
 import com.dev.crickmazza.activity.PlayerDetailsActivity;
+import com.dev.crickmazza.activity.WebViewActivity;
 import com.dev.crickmazza.utils.Constants;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -78,6 +79,14 @@ public class RecentTest extends AppTest {
             if (i < 2) {
                 assertEquals(AD_1, colour(((View) list.getParent()).findViewById(R.id.imgVCustomAdsLivecreen)));
             }
+            // an ad row bound after another ad row was made shows and opens the ad in its own image
+            RecyclerView.ViewHolder own = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(own, 3);
+            ImageView image = own.itemView.findViewById(R.id.imgVCustomAdsLivecreen);
+            assertEquals(AD_1, colour(image));
+            image.performClick();
+            assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

@@ -26,7 +26,6 @@ public class RecentOdiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     Context context;
     ArrayList<RecentMatches> recentMatchesListOID;
-    public ImageView imgVCustomAdsLivecreen;
 
     public RecentOdiAdapter(Context context, ArrayList<RecentMatches> recentMatchesListOID) {
         this.context = context;
@@ -55,7 +54,7 @@ public class RecentOdiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (itemViewType) {
             case 0:
                 try {
-                    new CustomImageLoader().loadImage(context, imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
+                    new CustomImageLoader().loadImage(context, ((ViewHolderRowType1) holder).imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
 
                 } catch (Exception e) {
 
@@ -85,7 +84,7 @@ public class RecentOdiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-                    imgVCustomAdsLivecreen.setOnClickListener(new View.OnClickListener() {
+                    ((ViewHolderRowType1) holder).imgVCustomAdsLivecreen.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (Constants.adsList.size() > 0) {
@@ -151,7 +150,7 @@ public class RecentOdiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     class ViewHolderRowType1 extends RecyclerView.ViewHolder {
 
         public TextView tv_series_name, tv_team1, tv_team2, match_no, match_dates, match_stadium, txtMatchstats;
-        public ImageView team_flag1, team_flag2;
+        public ImageView team_flag1, team_flag2, imgVCustomAdsLivecreen;
         public RelativeLayout layout;
 
         public ViewHolderRowType1(View itemView) {

@@ -31,11 +31,6 @@ public class RecentT20Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     Context context;
     ArrayList<RecentMatches> recentMatchesListT20;
-    /**
-     * Set by whichever ad-row holder was created last, so every ad row binds to that one image
-     * view rather than its own.
-     */
-    public ImageView imgVCustomAdsLivecreen;
 
     public RecentT20Adapter(Context context, ArrayList<RecentMatches> recentMatchesListT20) {
         this.context = context;
@@ -64,10 +59,10 @@ public class RecentT20Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolderRowType1) {
             try {
-                // Ad-load failures, such as an empty ads list or an ad holder not yet created, are
-                // logged here and do not stop the row from binding.
-                new CustomImageLoader().loadImage(context, imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
-                new CustomImageLoader().loadImage(context, imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
+                // Ad-load failures, such as an empty ads list, are logged here and do not stop the
+                // row from binding.
+                new CustomImageLoader().loadImage(context, ((ViewHolderRowType1) holder).imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
+                new CustomImageLoader().loadImage(context, ((ViewHolderRowType1) holder).imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,9 +96,7 @@ public class RecentT20Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     context.startActivity(intent);
                 }
             });
-            // Throws if no ad holder has been created, because the shared image view is still
-            // null; this call is outside the try block.
-            imgVCustomAdsLivecreen.setOnClickListener(new View.OnClickListener() {
+            genericViewHolder.imgVCustomAdsLivecreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -177,11 +170,10 @@ public class RecentT20Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView match_dates;
         public TextView match_stadium;
         public RelativeLayout layout;
+        public ImageView imgVCustomAdsLivecreen;
 
         public ViewHolderRowType1(View itemView) {
             super(itemView);
-            // Writes the outer adapter's field, so a later holder replaces the image view that
-            // earlier holders set.
             imgVCustomAdsLivecreen = itemView.findViewById(R.id.imgVCustomAdsLivecreen);
             tv_series_name = itemView.findViewById(R.id.tv_series_name);
             team_flag1 = itemView.findViewById(R.id.team_flag1);

@@ -30,10 +30,6 @@ public class RecentTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     Context context;
     ArrayList<RecentMatches> recentMatchesListTest;
-    /**
-     * Shared by all ad rows; it points at the image view of the most recently created ad holder.
-     */
-    public ImageView imgVCustomAdsLivecreen;
 
     public RecentTestAdapter(Context context, ArrayList<RecentMatches> recentMatchesListTest) {
         this.context = context;
@@ -63,10 +59,10 @@ public class RecentTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // leaves the row partly filled instead of crashing.
         try {
             if (holder instanceof ViewHolderRowType1) {
-                // An empty ads list or a null ad image view is swallowed here without a log, so
-                // the match fields are still bound.
+                // An empty ads list is swallowed here without a log, so the match fields are still
+                // bound.
                 try {
-                    new CustomImageLoader().loadImage(context, imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
+                    new CustomImageLoader().loadImage(context, ((ViewHolderRowType1) holder).imgVCustomAdsLivecreen, Constants.adsList.get(0).getImage(), false, null, null);
                 } catch (Exception e) {
                 }
                 ((ViewHolderRowType1) holder).tv_series_name.setText(recentMatchesListTest.get(position).getSeries());
@@ -88,9 +84,7 @@ public class RecentTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         context.startActivity(intent);
                     }
                 });
-                // Registered again on every ad-row bind; because the view is shared, the last
-                // registration is the one that stays.
-                imgVCustomAdsLivecreen.setOnClickListener(new View.OnClickListener() {
+                ((ViewHolderRowType1) holder).imgVCustomAdsLivecreen.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -155,11 +149,10 @@ public class RecentTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TextView match_dates;
         public TextView match_stadium;
         public RelativeLayout layout;
+        public ImageView imgVCustomAdsLivecreen;
 
         public ViewHolderRowType1(View itemView) {
             super(itemView);
-            // Overwrites the adapter-level field, so ad image loads and clicks always go to the
-            // newest ad holder.
             imgVCustomAdsLivecreen = itemView.findViewById(R.id.imgVCustomAdsLivecreen);
             tv_series_name = itemView.findViewById(R.id.tv_series_name);
             team_flag1 = itemView.findViewById(R.id.team_flag1);
