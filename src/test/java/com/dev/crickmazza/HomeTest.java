@@ -15,10 +15,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dev.crickmazza.activity.MainActivity;
+import com.dev.crickmazza.fragments.HomeFragment;
 import com.dev.crickmazza.model.UpcomingMatches;
 import com.dev.crickmazza.network.Constant;
 import com.dev.crickmazza.utils.Constants;
 import com.dev.crickmazza.utils.SharedPreferenceUtility;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,6 +105,18 @@ public class HomeTest extends AppTest {
         assertEquals(0, ads.getCurrentItem());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, ads.getCurrentItem());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsTheScreenItShowed() {
+        startBackend();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        waitFor(() -> true);
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).count());
+        BottomNavigationView nav = main.get().findViewById(R.id.navigation);
+        assertTrue(nav.getMenu().findItem(R.id.home).isChecked());
     }
 
     @Test

@@ -138,10 +138,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }else {
             showItem();
         }
-        // The home fragment is added on every onCreate, including after a configuration change.
-        Utills.addFragment(HomeFragment.newInstance(),this);
-        // Marks Home as selected without calling the listener, which would load it a second time.
-        bottomNavigationView.getMenu().findItem(R.id.home).setChecked(true);
+        // After a configuration change the fragment manager and the bar restore the shown screen.
+        if (savedInstanceState == null) {
+            Utills.addFragment(HomeFragment.newInstance(),this);
+            // Marks Home as selected without calling the listener, which would load it a second time.
+            bottomNavigationView.getMenu().findItem(R.id.home).setChecked(true);
+        }
     }
     /**
      * Registers the push token with the backend; the response body is not read, so only transport
