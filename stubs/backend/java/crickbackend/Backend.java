@@ -51,6 +51,8 @@ public class Backend {
     public final List<String> deviceIds = Collections.synchronizedList(new ArrayList<>());
     /** Every payment call received (its fields), in order. */
     public final List<JsonObject> payments = Collections.synchronizedList(new ArrayList<>());
+    /** The name of every API call received, in order. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final Sms sms = new Sms();
 
     private final JsonObject data;
@@ -122,7 +124,7 @@ public class Backend {
             } else {
                 Map<String, String> f = parse(ex);
                 JsonObject r = null;
-                if (path.startsWith("/api/")) synchronized (this) { r = call(name, f, base); }
+                if (path.startsWith("/api/")) synchronized (this) { calls.add(name); r = call(name, f, base); }
                 int code = r == null ? 404 : 200;
                 if (r == null) r = reply(false, "Unknown call: " + path);
                 send(ex, code, "application/json; charset=utf-8", GSON.toJson(r).getBytes(UTF_8));

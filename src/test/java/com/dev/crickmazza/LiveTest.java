@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,6 +138,18 @@ public class LiveTest extends AppTest {
         RecyclerView balls = a.findViewById(R.id.recyclerViewBallRun);
         waitRows(balls, 4);
         assertEquals(Arrays.asList("1", "0", "4", "6"), rows(balls));
+    }
+
+    @Test
+    public void summaryKeepsOnePollAfterAPauseAndResume() {
+        startBackend();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> Constants.liveMatchesList != null);
+        liveTab(main.get());
+        main.pause().resume();
+        backend.calls.clear();
+        idle(6000);
+        assertTrue(backend.calls.stream().filter("getLiveScorecard"::equals).count() <= 4);
     }
 
     @Test

@@ -268,13 +268,14 @@ public class LiveSummaryFragment extends Fragment {
     ProgressDialog progressBar;
 
     /**
-     * Schedules the next poll 2000 ms from now, only while mAct is non-null. Each call creates a
-     * new Runnable and stores it in matchDetailRunnable. onStop and onDestroy can remove only the
-     * Runnable stored last.
+     * Schedules the next poll 2000 ms from now, only while mAct is non-null. Each call first
+     * removes the poll still pending, so a loop that a resume starts beside a running one merges
+     * with it, and onStop and onDestroy remove the one pending poll through matchDetailRunnable.
      */
     public void callApiAfter() {
         Log.e("callApiAfter", "callApiAfter");
         if (mAct != null) {
+            matchDetailHandler.removeCallbacks(matchDetailRunnable);
             matchDetailRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -332,6 +333,7 @@ public class LiveSummaryFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDoalog.dismiss();
+                if (getActivity() == null) return;
                 // NoConnectivityException gets its own message. Every other failure shows the
                 // generic retry text.
                 if (t instanceof ApiClient.NoConnectivityException) {
@@ -600,6 +602,7 @@ public class LiveSummaryFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.e("callllll", "onDestroy");
+        if (liveSummaryFragment == this) liveSummaryFragment = null;
         mAct = null;
         // Same shutdown as onStop. It covers the case where the fragment is destroyed while a poll
         // is pending.
