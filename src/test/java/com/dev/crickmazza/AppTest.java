@@ -10,6 +10,9 @@ import com.dev.crickmazza.utils.Constants;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -22,6 +25,7 @@ import crickbackend.Backend;
  */
 public abstract class AppTest {
     protected Backend backend;
+    private ServerSocket held;
 
     @Before
     public void resetSharedLists() {
@@ -38,8 +42,40 @@ public abstract class AppTest {
         backend = Backend.start(8089);
     }
 
+    /**
+     * Stops the backend and takes its port: requests then wait, unanswered, until the returned
+     * socket is closed, which makes each of them fail.
+     */
+    protected ServerSocket holdRequests() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+        try {
+            held = new ServerSocket(8089);
+            return held;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs the main looper for the given time, letting replies from other threads arrive. */
+    protected static void idle(long millis) {
+        for (long i = 0; i < millis; i += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     @After
-    public void stopBackend() {
+    public void stopBackend() throws IOException {
+        if (held != null) {
+            held.close();
+        }
         if (backend != null) {
             backend.stop();
         }

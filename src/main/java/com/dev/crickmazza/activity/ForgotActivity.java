@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dev.crickmazza.R;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
+import com.dev.crickmazza.utils.Utills;
 
 import okhttp3.ResponseBody;
 
@@ -76,6 +77,7 @@ public class ForgotActivity extends AppCompatActivity {
         String[] parametervalue = {etphoneValue.getText().toString()};
         progress.setMessage("Please wait");
         progress.show();
+        Utills.dismissOnDestroy(this, progress);
         apiInterface.forgotpassword(ApiClient.createBuilder(parametername, parametervalue).build()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -14,6 +14,7 @@ import com.dev.crickmazza.R;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
 import com.dev.crickmazza.utils.Constants;
+import com.dev.crickmazza.utils.Utills;
 
 import okhttp3.ResponseBody;
 
@@ -65,6 +66,7 @@ public class LiveOnActivity extends AppCompatActivity {
 
         progress.setMessage("Please wait");
         progress.show();
+        Utills.dismissOnDestroy(this, progress);
         apiInterface.liveOnChannel(ApiClient.createBuilder(parametername, parametervalue).build()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -20,6 +20,7 @@ import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
 import com.dev.crickmazza.network.Constant;
 import com.dev.crickmazza.utils.SharedPreferenceUtility;
+import com.dev.crickmazza.utils.Utills;
 
 import okhttp3.ResponseBody;
 
@@ -78,8 +79,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view == email_sign_in_button){
-           // Validation uses trimmed values, but getLoginApi reads the fields again untrimmed, so
-           // surrounding spaces are sent to the server.
+           // Validation uses trimmed values, and getLoginApi sends them trimmed too.
            String mobilenumber = mobile.getText().toString().trim();
            String passwordStr = password.getText().toString().trim();
            if (mobilenumber.equals("") || passwordStr.equals("")){
@@ -103,9 +103,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Progressdialog
         ProgressDialog    progress = new ProgressDialog(this);
         String[] parametername = {"phone","password"};
-        String[] parametervalue = {mobile.getText().toString(),password.getText().toString()};
+        String[] parametervalue = {mobile.getText().toString().trim(),password.getText().toString().trim()};
         progress.setMessage("Please wait");
         progress.show();
+        Utills.dismissOnDestroy(this, progress);
         apiInterface.getLoginData(ApiClient.createBuilder(parametername, parametervalue).build()).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -82,8 +82,8 @@ public class FeedsFragment extends Fragment {
         // sees a random order.
         initView();
          matchFeeds();
-        // The runnable reposts itself every 3000 ms after a first 1000 ms delay, and nothing here
-        // removes it, so it keeps running after the view is destroyed.
+        // The runnable reposts itself every 3000 ms after a first 1000 ms delay, until
+        // onDestroyView removes it.
         handler = new Handler();
         // Reshuffles the ads every 3 seconds once they are available
         final Runnable r = new Runnable()
@@ -131,12 +131,13 @@ public class FeedsFragment extends Fragment {
     }
     /**
      * Sends one empty key and one empty value to the feeds call; the dialog is dismissed on both
-     * success and failure, so it never stays up after the call ends.
+     * success and failure, or with the view, so it never stays up after either.
      */
     public void matchFeeds(){
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait");
         dialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), dialog);
         Map<String, String> map;
         map = ApiClient.createBuilder(new String[]{""}, new String[]{""}).build();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -159,6 +160,7 @@ public class FeedsFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null) return;
                 // Only the no-connectivity case gets its own message; any other failure shows the
                 // generic retry toast.
                 if (t instanceof ApiClient.NoConnectivityException) {
@@ -233,4 +235,9 @@ public class FeedsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

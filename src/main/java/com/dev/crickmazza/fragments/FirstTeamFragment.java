@@ -19,6 +19,7 @@ import com.dev.crickmazza.adapter.TeamOneAdapter;
 import com.dev.crickmazza.model.PlayerDetail;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
+import com.dev.crickmazza.utils.Utills;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -94,6 +95,7 @@ public class FirstTeamFragment extends Fragment {
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait");
         dialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), dialog);
         Map<String, String> map;
         // Sends the match id under "match_id"; it may be null if reading the arguments failed.
         map = ApiClient.createBuilder(new String[]{"match_id"}, new String[]{matchID}).build();
@@ -116,6 +118,7 @@ public class FirstTeamFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null) return;
                 if (t instanceof ApiClient.NoConnectivityException) {
                     Toast.makeText(getActivity(), "No internet connection",
                             Toast.LENGTH_SHORT).show();

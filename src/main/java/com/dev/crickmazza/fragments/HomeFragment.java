@@ -208,6 +208,7 @@ public class HomeFragment extends Fragment {
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait");
         dialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), dialog);
 
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> call = service.adsList(ApiClient
@@ -237,6 +238,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null) return;
                 if (t instanceof ApiClient.NoConnectivityException) {
                     Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {
@@ -294,6 +296,7 @@ public class HomeFragment extends Fragment {
         // request is still in flight.
         dialog.setCancelable(false);
         dialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), dialog);
 
         ApiInterface service = ApiClient.getClient().create(ApiInterface.class);
 
@@ -319,6 +322,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null) return;
                 if (t instanceof ApiClient.NoConnectivityException) {
                     Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {

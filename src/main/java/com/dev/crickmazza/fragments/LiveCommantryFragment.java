@@ -44,7 +44,7 @@ public class LiveCommantryFragment extends Fragment {
         getAllWidgets(inflate);
         setupTabLayout();
         bindWidgetsWithAnEvent();
-        if (Constants.liveMatchesList != null) {
+        if (Constants.liveMatchesList != null && !Constants.liveMatchesList.isEmpty()) {
             replaceFragment(firstTeamFragment);
         }
 
@@ -68,8 +68,7 @@ public class LiveCommantryFragment extends Fragment {
     private void setupTabLayout() {
         firstTeamFragment = new FirstTeamFragment();
         secondTeamFragment = new SecondTeamFragment();
-        if (Constants.liveMatchesList != null) {
-            // Requires a non-empty list; a non-null but empty list throws here.
+        if (Constants.liveMatchesList != null && !Constants.liveMatchesList.isEmpty()) {
             tabLayout.addTab(tabLayout.newTab().setText(Constants.liveMatchesList.get(0).getTeam_a()), true);
             tabLayout.addTab(tabLayout.newTab().setText(Constants.liveMatchesList.get(0).getTeam_b()));
         }

@@ -55,7 +55,8 @@ public class LiveScoreCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_live_score_card, container, false);
-
+        // A page made visible before its view existed is loaded now.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return rootView;
     }
 
@@ -63,9 +64,9 @@ public class LiveScoreCardFragment extends Fragment {
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The fetch runs on each visible transition rather than in onCreateView, so swiping back
-        // to the page reloads the score. The RecyclerViews are looked up here, which needs
-        // rootView to be inflated by now.
-        if (isVisibleToUser) {
+        // to the page reloads the score. The RecyclerViews are looked up here, once rootView is
+        // inflated; onCreateView catches up on an earlier call.
+        if (isVisibleToUser && rootView != null) {
             recyclerVBatsManScoreCard=(RecyclerView)rootView.findViewById(R.id.recyclerVBatsManScoreCard);
             recyclerVBlowlerManScoreCard=(RecyclerView)rootView.findViewById(R.id.recyclerVBlowlerManScoreCard);
 
@@ -106,6 +107,7 @@ public class LiveScoreCardFragment extends Fragment {
 
                @Override
                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                   if (getActivity() == null) return;
                    // NoConnectivityException is told apart from other failures so the user sees
                    // why nothing loaded.
                    if (t instanceof ApiClient.NoConnectivityException)

@@ -56,8 +56,8 @@ public class OdiRecentFragment extends Fragment {
                         initView();
                     }
 
-                    // Reposts every 3 seconds, including when the list is empty, and nothing here
-                    // removes the callback when the view is destroyed.
+                    // Reposts every 3 seconds, including when the list is empty, until
+                    // onDestroyView removes the callback.
                     handler.postDelayed(this, 3*1000);
                 }
             }
@@ -104,5 +104,11 @@ public class OdiRecentFragment extends Fragment {
         recycleView_recent_odi_matches.setLayoutManager(mLayoutManager);
         recycleView_recent_odi_matches.setItemAnimator(new DefaultItemAnimator());
         recycleView_recent_odi_matches.setAdapter(recentOdiAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -78,4 +78,10 @@ public class OdiUpcomingFragment extends  Fragment {
         recycleView_upcoming_odi_matches.setItemAnimator(new DefaultItemAnimator());
         recycleView_upcoming_odi_matches.setAdapter(upcomingOdiAdapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

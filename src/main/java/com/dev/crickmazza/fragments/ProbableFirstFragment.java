@@ -19,6 +19,7 @@ import com.dev.crickmazza.adapter.UpcommingTeamOneAdapter;
 import com.dev.crickmazza.model.PlayerDetail;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
+import com.dev.crickmazza.utils.Utills;
 
 import java.util.ArrayList;
 
@@ -104,6 +105,7 @@ public class ProbableFirstFragment extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.show();
+        Utills.dismissOnDestroy(this, progressDialog);
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 

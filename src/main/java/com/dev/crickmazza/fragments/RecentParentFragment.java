@@ -83,6 +83,7 @@ public class RecentParentFragment extends Fragment {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         progressDialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), progressDialog);
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
@@ -109,7 +110,8 @@ public class RecentParentFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
-                // getActivity() may be null here if the fragment was detached before the callback.
+                // A fragment already detached from its activity has nowhere to show the message.
+                if (getActivity() == null) return;
                 if (t instanceof ApiClient.NoConnectivityException) {
                     Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {

@@ -19,6 +19,7 @@ import com.dev.crickmazza.adapter.TeamOneAdapter;
 import com.dev.crickmazza.model.PlayerDetail;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
+import com.dev.crickmazza.utils.Utills;
 
 import java.util.ArrayList;
 
@@ -96,6 +97,7 @@ public class RecentProbableFirstFragment extends Fragment {
         final ProgressDialog   simpleProgressDialog = new ProgressDialog(getActivity());
         simpleProgressDialog.setMessage("Please wait");
         simpleProgressDialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), simpleProgressDialog);
 
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         api.playerListByMatchId(ApiClient.createBuilder(new String[]{"match_id"}, new String[]{matchID}).build()).enqueue(new Callback<ResponseBody>() {
@@ -117,6 +119,7 @@ public class RecentProbableFirstFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 simpleProgressDialog.dismiss();
+                if (getActivity() == null) return;
                 // Only the client's no-connectivity exception gets its own text; every other
                 // failure gets the generic retry message.
                 if (t instanceof ApiClient.NoConnectivityException) {

@@ -23,6 +23,7 @@ import com.dev.crickmazza.model.ScoreCardBowlingModel;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
 import com.dev.crickmazza.utils.Constants;
+import com.dev.crickmazza.utils.Utills;
 
 import java.util.ArrayList;
 
@@ -106,6 +107,7 @@ public class ScorecardFragment extends Fragment {
         // is sent.
         Log.d("MatchId",Constants.match_id);
         simpleProgressDialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), simpleProgressDialog);
 
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         api.getScorecardByMatchId(ApiClient.createBuilder(new String[]{"match_id"}, new String[]{Constants.match_id}).build()).enqueue(new Callback<ResponseBody>() {
@@ -127,6 +129,7 @@ public class ScorecardFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 simpleProgressDialog.dismiss();
+                if (getActivity() == null) return;
                 if (t instanceof ApiClient.NoConnectivityException) {
                     Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {

@@ -19,6 +19,7 @@ import com.dev.crickmazza.adapter.TeamOneAdapter;
 import com.dev.crickmazza.model.PlayerDetail;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
+import com.dev.crickmazza.utils.Utills;
 
 import java.util.ArrayList;
 
@@ -70,6 +71,7 @@ public class SecondTeamFragment extends Fragment {
         final ProgressDialog simpleProgressDialog = new ProgressDialog(getActivity());
         simpleProgressDialog.setMessage("Please wait");
         simpleProgressDialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), simpleProgressDialog);
 
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         // The request uses matchID from the arguments, so a null id is sent unchanged.
@@ -91,6 +93,7 @@ public class SecondTeamFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 simpleProgressDialog.dismiss();
+                if (getActivity() == null) return;
                 if (t instanceof ApiClient.NoConnectivityException) {
                     Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {
@@ -154,7 +157,9 @@ public class SecondTeamFragment extends Fragment {
 
         TeamOneAdapter teamOneAdapter = new TeamOneAdapter(getActivity(), playerDetailArrayListTeamB);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        recyclerViewTeamSec.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        // Bound twice per view (empty, then parsed), but one divider is enough.
+        if (recyclerViewTeamSec.getItemDecorationCount() == 0)
+            recyclerViewTeamSec.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recyclerViewTeamSec.setLayoutManager(mLayoutManager);
         recyclerViewTeamSec.setItemAnimator(new DefaultItemAnimator());
         recyclerViewTeamSec.setAdapter(teamOneAdapter);

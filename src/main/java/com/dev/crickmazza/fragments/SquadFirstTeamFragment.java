@@ -28,6 +28,7 @@ import com.dev.crickmazza.adapter.TeamOneAdapter;
 import com.dev.crickmazza.model.PlayerDetail;
 import com.dev.crickmazza.network.ApiClient;
 import com.dev.crickmazza.network.ApiInterface;
+import com.dev.crickmazza.utils.Utills;
 
 import java.util.ArrayList;
 
@@ -106,6 +107,7 @@ public class SquadFirstTeamFragment extends Fragment {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         progressDialog.show();
+        Utills.dismissOnDestroy(getViewLifecycleOwner(), progressDialog);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> call = apiService.SquardListByMatchId(ApiClient.createBuilder(new String[]{"match_id"}, new String[]{matchID}).build());
 
@@ -130,6 +132,7 @@ public class SquadFirstTeamFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getActivity() == null) return;
                 // NoConnectivityException comes from ApiClient and is used to tell being offline
                 // apart from other failures for the toast text.
                 if (t instanceof ApiClient.NoConnectivityException) {

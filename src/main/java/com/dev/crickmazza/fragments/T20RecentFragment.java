@@ -117,4 +117,10 @@ public class T20RecentFragment extends Fragment {
         recycleView_recent_t20_matches.setItemAnimator(new DefaultItemAnimator());
         recycleView_recent_t20_matches.setAdapter(recentProAdapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

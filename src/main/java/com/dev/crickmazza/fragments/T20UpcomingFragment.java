@@ -86,4 +86,10 @@ public class T20UpcomingFragment extends Fragment {
         recycleView_upcoming_t20_matches.setItemAnimator(new DefaultItemAnimator());
         recycleView_upcoming_t20_matches.setAdapter(recentProAdapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

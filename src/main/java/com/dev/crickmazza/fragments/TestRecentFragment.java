@@ -82,4 +82,10 @@ public class TestRecentFragment extends Fragment {
         recycleView_recent_test_matches.setItemAnimator(new DefaultItemAnimator());
         recycleView_recent_test_matches.setAdapter(recentTestAdapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

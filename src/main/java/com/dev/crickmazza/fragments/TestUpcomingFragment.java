@@ -79,4 +79,10 @@ public class TestUpcomingFragment extends Fragment {
         recycleView_upcoming_test_matches.setItemAnimator(new DefaultItemAnimator());
         recycleView_upcoming_test_matches.setAdapter(upcomingAdapterTest);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
@@ -54,6 +56,7 @@ public class ApiClient {
         ProgressDialog progress = new ProgressDialog(context);
         progress.setMessage("Please wait");
         progress.show();
+        Utills.dismissOnDestroy((LifecycleOwner) context, progress);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -1,6 +1,7 @@
 package com.dev.crickmazza.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +10,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dev.crickmazza.R;
 
@@ -38,5 +42,15 @@ public class Utills {
 
     public static void loadInterestialAd(Activity activity) {
         new InterstitialAd(activity).load();
+    }
+
+    /**
+     * Dismisses a request's dialog when its screen, or a fragment's view, is destroyed, so the
+     * dialog never outlives its window; the request's own dismiss later does nothing.
+     */
+    public static void dismissOnDestroy(LifecycleOwner owner, Dialog dialog) {
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss();
+        });
     }
 }
