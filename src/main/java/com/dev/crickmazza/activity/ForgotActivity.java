@@ -47,8 +47,8 @@ public class ForgotActivity extends AppCompatActivity {
     }
 
     public void initViews(){
-        etphoneValue = (EditText) findViewById(R.id.etphoneValue);
-        buttonSubmitForgot = (Button) findViewById(R.id.buttonSubmitForgot);
+        etphoneValue = findViewById(R.id.etphoneValue);
+        buttonSubmitForgot = findViewById(R.id.buttonSubmitForgot);
 
         buttonSubmitForgot.setOnClickListener(new View.OnClickListener() {
             @Override

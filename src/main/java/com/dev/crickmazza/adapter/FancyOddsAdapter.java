@@ -47,9 +47,9 @@ public class FancyOddsAdapter extends RecyclerView.Adapter<FancyOddsAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tv_runs = (TextView) view.findViewById(R.id.tv_runs);
-            tv_runsDescription = (TextView) view.findViewById(R.id.tv_runsDescription);
-            tv_runsTime = (TextView) view.findViewById(R.id.tv_runsTime);
+            tv_runs = view.findViewById(R.id.tv_runs);
+            tv_runsDescription = view.findViewById(R.id.tv_runsDescription);
+            tv_runsTime = view.findViewById(R.id.tv_runsTime);
         }
     }
 }

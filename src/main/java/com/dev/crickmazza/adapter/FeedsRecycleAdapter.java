@@ -59,9 +59,9 @@ public class FeedsRecycleAdapter extends RecyclerView.Adapter<FeedsRecycleAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            tv_runs = (TextView) view.findViewById(R.id.tv_runs);
-            tv_runsTime = (TextView) view.findViewById(R.id.tv_runsTime);
-            rltv_main = (RelativeLayout) view.findViewById(R.id.rltv_main);
+            tv_runs = view.findViewById(R.id.tv_runs);
+            tv_runsTime = view.findViewById(R.id.tv_runsTime);
+            rltv_main = view.findViewById(R.id.rltv_main);
         }
     }
 }

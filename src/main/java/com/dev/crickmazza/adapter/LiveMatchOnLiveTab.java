@@ -100,17 +100,17 @@ public class LiveMatchOnLiveTab extends RecyclerView.Adapter<LiveMatchOnLiveTab.
         public MyViewHolder(View view) {
             super(view);
 
-            tvLiveTitleName = (TextView) view.findViewById(R.id.tv_liveTitleName);
-            ivTeamA = (CircleImageView) view.findViewById(R.id.iv_team_a);
-            tvTeamAName = (TextView) view.findViewById(R.id.tv_team_aName);
-            tvCountry1Rate = (TextView) view.findViewById(R.id.tv_country1Rate);
-            tvCountry1Time = (TextView) view.findViewById(R.id.tv_country1Time);
-            tvVS = (TextView) view.findViewById(R.id.tv_VS);
-            tvT20 = (TextView) view.findViewById(R.id.tv_T20);
-            ivTeamB = (CircleImageView) view.findViewById(R.id.iv_team_b);
-            tvTeamBName = (TextView) view.findViewById(R.id.tv_team_bName);
-            tvCountry2Rate = (TextView) view.findViewById(R.id.tv_country2Rate);
-            tvCountry2Time = (TextView) view.findViewById(R.id.tv_country2Time);
+            tvLiveTitleName = view.findViewById(R.id.tv_liveTitleName);
+            ivTeamA = view.findViewById(R.id.iv_team_a);
+            tvTeamAName = view.findViewById(R.id.tv_team_aName);
+            tvCountry1Rate = view.findViewById(R.id.tv_country1Rate);
+            tvCountry1Time = view.findViewById(R.id.tv_country1Time);
+            tvVS = view.findViewById(R.id.tv_VS);
+            tvT20 = view.findViewById(R.id.tv_T20);
+            ivTeamB = view.findViewById(R.id.iv_team_b);
+            tvTeamBName = view.findViewById(R.id.tv_team_bName);
+            tvCountry2Rate = view.findViewById(R.id.tv_country2Rate);
+            tvCountry2Time = view.findViewById(R.id.tv_country2Time);
 
         }
     }

@@ -163,16 +163,16 @@ public class UpcomingOdiAdapter extends RecyclerView.Adapter<UpcomingOdiAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            btn_fancy_odds = (Button) view.findViewById(R.id.btn_fancy_odds);
-            btnPointTable = (Button) view.findViewById(R.id.btnPointTable);
-            txtVs = (TextView) view.findViewById(R.id.txtVs);
-            txtMatchtype = (TextView) view.findViewById(R.id.txtMatchtype);
-            txtSteduim = (TextView) view.findViewById(R.id.txtSteduim);
-            txtChampionThrophy = (TextView) view.findViewById(R.id.txtChampionThrophy);
-            btnMatchInfo = (Button) view.findViewById(R.id.btnMatchInfo);
-            btnLiveOn = (Button) view.findViewById(R.id.btnLiveOn);
-            txtMatchDate = (TextView) view.findViewById(R.id.txtMatchDate);
-            btnMatchRate = (Button) view.findViewById(R.id.btnMatchRate);
+            btn_fancy_odds = view.findViewById(R.id.btn_fancy_odds);
+            btnPointTable = view.findViewById(R.id.btnPointTable);
+            txtVs = view.findViewById(R.id.txtVs);
+            txtMatchtype = view.findViewById(R.id.txtMatchtype);
+            txtSteduim = view.findViewById(R.id.txtSteduim);
+            txtChampionThrophy = view.findViewById(R.id.txtChampionThrophy);
+            btnMatchInfo = view.findViewById(R.id.btnMatchInfo);
+            btnLiveOn = view.findViewById(R.id.btnLiveOn);
+            txtMatchDate = view.findViewById(R.id.txtMatchDate);
+            btnMatchRate = view.findViewById(R.id.btnMatchRate);
         }
     }
 

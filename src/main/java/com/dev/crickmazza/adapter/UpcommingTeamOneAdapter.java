@@ -87,9 +87,9 @@ public class UpcommingTeamOneAdapter extends RecyclerView.Adapter<UpcommingTeamO
 
         public MyViewHolder(View view) {
             super(view);
-            listview_player_image = (ImageView) view.findViewById(R.id.listview_player_image);
-            listview_item_title = (TextView) view.findViewById(R.id.listview_item_title);
-            listview_item_short_description = (TextView) view.findViewById(R.id.listview_item_short_description);
+            listview_player_image = view.findViewById(R.id.listview_player_image);
+            listview_item_title = view.findViewById(R.id.listview_item_title);
+            listview_item_short_description = view.findViewById(R.id.listview_item_short_description);
 
         }
     }

@@ -67,21 +67,21 @@ public class ViewPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null parent means the root layout params from the XML are ignored.
         View view = layoutInflater.inflate(R.layout.custom_image_slider_layout, null);
-        rv = (RelativeLayout) view.findViewById(R.id.rv);
-        txtMatchDate = (TextView) view.findViewById(R.id.txtMatchDate);
-        linearSection = (LinearLayout) view.findViewById(R.id.linear_section);
-        linearCountry1 = (LinearLayout) view.findViewById(R.id.linear_country1);
-        ImgTeam1 = (CircleImageView) view.findViewById(R.id.ImgTeam1);
-        txtTeam1 = (TextView) view.findViewById(R.id.txtTeam1);
-        linearMidile = (LinearLayout) view.findViewById(R.id.linear_midile);
-        tvVS = (TextView) view.findViewById(R.id.tv_VS);
+        rv = view.findViewById(R.id.rv);
+        txtMatchDate = view.findViewById(R.id.txtMatchDate);
+        linearSection = view.findViewById(R.id.linear_section);
+        linearCountry1 = view.findViewById(R.id.linear_country1);
+        ImgTeam1 = view.findViewById(R.id.ImgTeam1);
+        txtTeam1 = view.findViewById(R.id.txtTeam1);
+        linearMidile = view.findViewById(R.id.linear_midile);
+        tvVS = view.findViewById(R.id.tv_VS);
         // txtMatchTime and txt_matchTime refer to the same view id, so the match type set later
         // replaces the date written into it.
-        txtMatchTime = (TextView) view.findViewById(R.id.txt_matchTime);
-        imgTeam2 = (CircleImageView) view.findViewById(R.id.imgTeam2);
-        txtTeam2 = (TextView) view.findViewById(R.id.txtTeam2);
-        txtVanue = (TextView) view.findViewById(R.id.txtVanue);
-        txt_matchTime = (TextView) view.findViewById(R.id.txt_matchTime);
+        txtMatchTime = view.findViewById(R.id.txt_matchTime);
+        imgTeam2 = view.findViewById(R.id.imgTeam2);
+        txtTeam2 = view.findViewById(R.id.txtTeam2);
+        txtVanue = view.findViewById(R.id.txtVanue);
+        txt_matchTime = view.findViewById(R.id.txt_matchTime);
 
 
         view.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class FeedsFragment extends Fragment {
         tv_feedsHeader = view.findViewById(R.id.tv_feedsHeader);
         tv_no_feeds = view.findViewById(R.id.tv_no_feeds);
         txtNoDataFound = view.findViewById(R.id.txtNoDataFound);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
         Utills.loadBannerAd(adContainer, getActivity());
         Utills.loadInterestialAd(getActivity());
 

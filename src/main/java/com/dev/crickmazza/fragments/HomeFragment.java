@@ -436,11 +436,11 @@ public class HomeFragment extends Fragment {
     }
 
     private void initView(View view) {
-        tv_matchTitle = (TextView) view.findViewById(R.id.tv_matchTitle);
-        tv_nextmatchTitle = (TextView) view.findViewById(R.id.tv_nextmatchTitle);
-        viewPager_matches_home_screen = (ViewPager) view.findViewById(R.id.viewPager_matches_home_screen);
-        SliderDots_matches_home_screen = (LinearLayout) view.findViewById(R.id.SliderDots_matches_home_screen);
-        viewPager_next_matches_home_screen = (ViewPager) view.findViewById(R.id.viewPager_next_matches_home_screen);
+        tv_matchTitle = view.findViewById(R.id.tv_matchTitle);
+        tv_nextmatchTitle = view.findViewById(R.id.tv_nextmatchTitle);
+        viewPager_matches_home_screen = view.findViewById(R.id.viewPager_matches_home_screen);
+        SliderDots_matches_home_screen = view.findViewById(R.id.SliderDots_matches_home_screen);
+        viewPager_next_matches_home_screen = view.findViewById(R.id.viewPager_next_matches_home_screen);
 
         try {
             if (Constants.liveMatchesList != null) {

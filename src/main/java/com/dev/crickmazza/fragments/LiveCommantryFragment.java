@@ -62,7 +62,7 @@ public class LiveCommantryFragment extends Fragment {
     }
 
     private void getAllWidgets(View inflate) {
-        tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
+        tabLayout = inflate.findViewById(R.id.tabs);
     }
 
     private void setupTabLayout() {

@@ -67,8 +67,8 @@ public class LiveScoreCardFragment extends Fragment {
         // to the page reloads the score. The RecyclerViews are looked up here, once rootView is
         // inflated; onCreateView catches up on an earlier call.
         if (isVisibleToUser && rootView != null) {
-            recyclerVBatsManScoreCard=(RecyclerView)rootView.findViewById(R.id.recyclerVBatsManScoreCard);
-            recyclerVBlowlerManScoreCard=(RecyclerView)rootView.findViewById(R.id.recyclerVBlowlerManScoreCard);
+            recyclerVBatsManScoreCard= rootView.findViewById(R.id.recyclerVBatsManScoreCard);
+            recyclerVBlowlerManScoreCard= rootView.findViewById(R.id.recyclerVBlowlerManScoreCard);
 
             getScorecardByMatchId();
         }

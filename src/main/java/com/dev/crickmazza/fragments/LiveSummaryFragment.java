@@ -107,8 +107,8 @@ public class LiveSummaryFragment extends Fragment {
 
     public void initViews(View view) {
 
-        ivTeamA = (CircleImageView) view.findViewById(R.id.iv_team_a);
-        tvTeamA = (TextView) view.findViewById(R.id.tv_team_a);
+        ivTeamA = view.findViewById(R.id.iv_team_a);
+        tvTeamA = view.findViewById(R.id.tv_team_a);
         pager = view.findViewById(R.id.pager);
         pager_second = view.findViewById(R.id.pager_second);
 
@@ -130,40 +130,40 @@ public class LiveSummaryFragment extends Fragment {
         }
 
 
-        txtRunWicket = (TextView) view.findViewById(R.id.txtRun_Wicket);
-        txtLiveStatus = (TextView) view.findViewById(R.id.txtLiveStatus);
-        txtOver = (TextView) view.findViewById(R.id.txtOver);
-        linearMidile = (LinearLayout) view.findViewById(R.id.linear_midile);
-        tvVS = (TextView) view.findViewById(R.id.tv_VS);
+        txtRunWicket = view.findViewById(R.id.txtRun_Wicket);
+        txtLiveStatus = view.findViewById(R.id.txtLiveStatus);
+        txtOver = view.findViewById(R.id.txtOver);
+        linearMidile = view.findViewById(R.id.linear_midile);
+        tvVS = view.findViewById(R.id.tv_VS);
         tvMatvhTime = view.findViewById(R.id.tv_matvhTime);
-        ivTeamB = (CircleImageView) view.findViewById(R.id.iv_team_b);
-        tvTeamB = (TextView) view.findViewById(R.id.tv_team_b);
-        txtBallOver = (TextView) view.findViewById(R.id.txtBallOver);
-        li = (LinearLayout) view.findViewById(R.id.li);
-        txtBatsmanA = (TextView) view.findViewById(R.id.txtBatsman_a);
+        ivTeamB = view.findViewById(R.id.iv_team_b);
+        tvTeamB = view.findViewById(R.id.tv_team_b);
+        txtBallOver = view.findViewById(R.id.txtBallOver);
+        li = view.findViewById(R.id.li);
+        txtBatsmanA = view.findViewById(R.id.txtBatsman_a);
         txtmarqe = view.findViewById(R.id.txtmarqe);
-        txtBatsmanB = (TextView) view.findViewById(R.id.txtBatsman_b);
-        txtBowler_name = (TextView) view.findViewById(R.id.txtBowler_name);
-        txtBatsmanARun = (TextView) view.findViewById(R.id.txtBatsman_aRun);
-        txtBatsmanBRun = (TextView) view.findViewById(R.id.txtBatsman_bRun);
-        txtBatsmanABall = (TextView) view.findViewById(R.id.txtBatsman_aBall);
-        txtBatsmanBBall = (TextView) view.findViewById(R.id.txtBatsman_bBall);
-        txtBatsmanA4s = (TextView) view.findViewById(R.id.txtBatsman_a4s);
-        txtBatsmanB4s = (TextView) view.findViewById(R.id.txtBatsman_b4s);
-        txtBatsmanA6s = (TextView) view.findViewById(R.id.txtBatsman_a6s);
-        txtBatsmanB6s = (TextView) view.findViewById(R.id.txtBatsman_b6s);
-        txtBatsmanASR = (TextView) view.findViewById(R.id.txtBatsman_aSR);
-        txtBatsmanBSR = (TextView) view.findViewById(R.id.txtBatsman_bSR);
-        txtBowlerRun = (TextView) view.findViewById(R.id.txtBowlerR);
-        txtBowlerM = (TextView) view.findViewById(R.id.txtBowlerM);
-        txtneed = (TextView) view.findViewById(R.id.txtneed);
-        txtSessionValue = (TextView) view.findViewById(R.id.txtSessionValue);
-        txtMatchOddsValue = (TextView) view.findViewById(R.id.txtMatchOddsValue);
-        txtRunBallValue = (TextView) view.findViewById(R.id.txtRunBallValue);
-        txtFavoriteValue = (TextView) view.findViewById(R.id.txtFavoriteValue);
-        txtBowlerBall = (TextView) view.findViewById(R.id.txtBowlerBall);
-        txtBowlerWicket = (TextView) view.findViewById(R.id.txtBowlerWicket);
-        txtBowlerEco = (TextView) view.findViewById(R.id.txtBowlerEco);
+        txtBatsmanB = view.findViewById(R.id.txtBatsman_b);
+        txtBowler_name = view.findViewById(R.id.txtBowler_name);
+        txtBatsmanARun = view.findViewById(R.id.txtBatsman_aRun);
+        txtBatsmanBRun = view.findViewById(R.id.txtBatsman_bRun);
+        txtBatsmanABall = view.findViewById(R.id.txtBatsman_aBall);
+        txtBatsmanBBall = view.findViewById(R.id.txtBatsman_bBall);
+        txtBatsmanA4s = view.findViewById(R.id.txtBatsman_a4s);
+        txtBatsmanB4s = view.findViewById(R.id.txtBatsman_b4s);
+        txtBatsmanA6s = view.findViewById(R.id.txtBatsman_a6s);
+        txtBatsmanB6s = view.findViewById(R.id.txtBatsman_b6s);
+        txtBatsmanASR = view.findViewById(R.id.txtBatsman_aSR);
+        txtBatsmanBSR = view.findViewById(R.id.txtBatsman_bSR);
+        txtBowlerRun = view.findViewById(R.id.txtBowlerR);
+        txtBowlerM = view.findViewById(R.id.txtBowlerM);
+        txtneed = view.findViewById(R.id.txtneed);
+        txtSessionValue = view.findViewById(R.id.txtSessionValue);
+        txtMatchOddsValue = view.findViewById(R.id.txtMatchOddsValue);
+        txtRunBallValue = view.findViewById(R.id.txtRunBallValue);
+        txtFavoriteValue = view.findViewById(R.id.txtFavoriteValue);
+        txtBowlerBall = view.findViewById(R.id.txtBowlerBall);
+        txtBowlerWicket = view.findViewById(R.id.txtBowlerWicket);
+        txtBowlerEco = view.findViewById(R.id.txtBowlerEco);
         recyclerViewBallRun = view.findViewById(R.id.recyclerViewBallRun);
         txtOverCRR = view.findViewById(R.id.txtOverCRR);
         txtCRR = view.findViewById(R.id.txtCRR);

@@ -51,7 +51,7 @@ public class ProbableFirstFragment extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pro11_upcomming);
-        Toolbar builtInToolbar = (Toolbar) findViewById(R.id.aboutUstoolbar);
+        Toolbar builtInToolbar = findViewById(R.id.aboutUstoolbar);
         builtInToolbar.setTitle("Crick mazza");
         builtInToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class ProbableFirstFragment extends AppCompatActivity {
                 finish();
             }
         });
-         recyclerViewTeamOne = (RecyclerView) findViewById(R.id.recyclerViewTeamOne);
+         recyclerViewTeamOne = findViewById(R.id.recyclerViewTeamOne);
         layoutManager = new LinearLayoutManager(this);
         recyclerViewTeamOne.setLayoutManager(layoutManager);
         // A missing extra is only logged; matchID and team then stay null, and setAdapter would

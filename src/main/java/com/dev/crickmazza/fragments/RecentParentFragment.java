@@ -65,7 +65,7 @@ public class RecentParentFragment extends Fragment {
 
 
     public void initView(final  View view){
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.recentParantPager);
+        ViewPager viewPager = view.findViewById(R.id.recentParantPager);
         RecentMatchViewPagerAdapter adapter = new RecentMatchViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new OdiRecentFragment(), "ODI");
         adapter.addFragment(new T20RecentFragment(), "T20");

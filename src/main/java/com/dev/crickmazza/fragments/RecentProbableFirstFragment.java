@@ -71,7 +71,7 @@ public class RecentProbableFirstFragment extends Fragment {
     }
 
     public void initViews(View rootView) {
-        recyclerViewTeamOne = (RecyclerView) rootView.findViewById(R.id.recyclerViewTeamOne);
+        recyclerViewTeamOne = rootView.findViewById(R.id.recyclerViewTeamOne);
     }
 
     /**

@@ -53,7 +53,7 @@ public class RecentProbable_Fragment extends Fragment {
 
 
     private void getAllWidgets(View rootView) {
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
     }
 
     /**

@@ -38,7 +38,7 @@ public class RecentSecondTeamFragment extends Fragment {
     }
 
     public void initViews(View rootView) {
-        recyclerViewTeamSec = (RecyclerView) rootView.findViewById(R.id.recyclerViewTeamSec);
+        recyclerViewTeamSec = rootView.findViewById(R.id.recyclerViewTeamSec);
     }
 
     public void setAdapter() {

@@ -71,7 +71,7 @@ public class ScorecardFragment extends Fragment {
     }
 
     private void getAllWidgets(View rootView) {
-        recyclerviewScoreCardRecent = (RecyclerView) rootView.findViewById(R.id.recyclerviewScoreCardRecent);
+        recyclerviewScoreCardRecent = rootView.findViewById(R.id.recyclerviewScoreCardRecent);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SecondTeamFragment extends Fragment {
     }
 
     public void initViews(View rootView) {
-        recyclerViewTeamSec = (RecyclerView) rootView.findViewById(R.id.recyclerViewTeamSec);
+        recyclerViewTeamSec = rootView.findViewById(R.id.recyclerViewTeamSec);
         // These lists are created once per view and then added to. They are never cleared, so a
         // second parse on the same view appends duplicate players.
         playerDetailArrayListTeamB = new ArrayList<>();

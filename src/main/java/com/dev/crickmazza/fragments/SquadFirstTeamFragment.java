@@ -84,7 +84,7 @@ public class SquadFirstTeamFragment extends Fragment {
     }
 
     public void initViews(View view) {
-        recyclerViewTeamOne = (RecyclerView) view.findViewById(R.id.recyclerViewTeamOne);
+        recyclerViewTeamOne = view.findViewById(R.id.recyclerViewTeamOne);
         playerDetailArrayListTeamB = new ArrayList<PlayerDetail>();
         playerDetailArrayListTeamA = new ArrayList<PlayerDetail>();
     }

@@ -45,7 +45,7 @@ public class SquadSecondTeamFragment extends Fragment {
     }
 
     public void initViews(View view) {
-        recyclerViewTeamSec = (RecyclerView) view.findViewById(R.id.recyclerViewTeamSec);
+        recyclerViewTeamSec = view.findViewById(R.id.recyclerViewTeamSec);
     }
 
     public void setAdapter() {

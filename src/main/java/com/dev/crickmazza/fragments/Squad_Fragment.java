@@ -59,7 +59,7 @@ public class Squad_Fragment extends Fragment {
     }
 
     private void getAllWidgets(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
     }
 
 

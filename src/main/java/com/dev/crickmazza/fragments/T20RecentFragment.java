@@ -49,8 +49,8 @@ public class T20RecentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_t20_recent, container, false);
-        recycleView_recent_t20_matches = (RecyclerView) view.findViewById(R.id.recycleView_recent_t20_matches);
-        imgVCustomAdsLivecreen = (ImageView) view.findViewById(R.id.imgVCustomAdsLivecreen);
+        recycleView_recent_t20_matches = view.findViewById(R.id.recycleView_recent_t20_matches);
+        imgVCustomAdsLivecreen = view.findViewById(R.id.imgVCustomAdsLivecreen);
         LinearLayout adContainer = view.findViewById(R.id.banner_container);
         Utills.loadBannerAd(adContainer, getActivity());
         // Must run before the runnable first fires, because run() calls size() on this field

@@ -38,7 +38,7 @@ public class T20UpcomingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_t20_upcoming, container, false);
-        recycleView_upcoming_t20_matches = (RecyclerView) view.findViewById(R.id.recycleView_upcoming_t20_matches);
+        recycleView_upcoming_t20_matches = view.findViewById(R.id.recycleView_upcoming_t20_matches);
         initView();
 
         LinearLayout adContainer = view.findViewById(R.id.banner_container);

@@ -53,12 +53,12 @@ public class TeamAMost11Fragment extends Activity {
     }
 
     public void initViews() {
-        txtTotalTitle = (TextView) findViewById(R.id.txtTotalTitle);
-        txtExtraRunTitle = (TextView) findViewById(R.id.txtExtraRunTitle);
-        txtExtraRunValue = (TextView) findViewById(R.id.txtExtraRunValue);
+        txtTotalTitle = findViewById(R.id.txtTotalTitle);
+        txtExtraRunTitle = findViewById(R.id.txtExtraRunTitle);
+        txtExtraRunValue = findViewById(R.id.txtExtraRunValue);
         txtTotalValue = findViewById(R.id.txtTotalValue);
-        recyclerVBatsManScoreCardRecent = (RecyclerView) findViewById(R.id.recyclerVBatsManScoreCardRecent);
-        recyclerVBlowlerManScoreCardRecent = (RecyclerView) findViewById(R.id.recyclerVBlowlerManScoreCardRecent);
+        recyclerVBatsManScoreCardRecent = findViewById(R.id.recyclerVBatsManScoreCardRecent);
+        recyclerVBlowlerManScoreCardRecent = findViewById(R.id.recyclerVBlowlerManScoreCardRecent);
     }
 
     public void setAdapter() {
