@@ -36,14 +36,14 @@ public class RecentOdiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View itemView1 = LayoutInflater.from(parent.getContext())
+                View adView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.custom_ad_postersize, parent, false);
-                return new ViewHolderRowType1(itemView1);
+                return new ViewHolderRowType1(adView);
 
             case 1:
-                View itemView2 = LayoutInflater.from(parent.getContext())
+                View matchView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.custom_recent_match_layout, parent, false);
-                return new MyViewHolder(itemView2);
+                return new MyViewHolder(matchView);
         }
         return null;
     }

@@ -151,23 +151,23 @@ public class T20UpcommingAdapter extends RecyclerView.Adapter<T20UpcommingAdapte
     }
 
     /**
-     * Mode ii picks the empty-value message: 0 odds, 1 rates, 2 live channels. A non-empty value
+     * alertType picks the empty-value message: 0 odds, 1 rates, 2 live channels. A non-empty value
      * is shown as is, and a null value throws on isEmpty. The OK button only dismisses the dialog.
      */
-    public void showalert(String odds, String title, int ii) {
+    public void showalert(String message, String title, int alertType) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
-        Log.d("dfjbsjdbv", odds + "  " + ii);
+        Log.d("dfjbsjdbv", message + "  " + alertType);
         // isEmpty and equals("") test the same thing, so each branch rests on the mode alone once
         // the text is empty.
-        if (odds.isEmpty() && odds.equals("") && ii == 0) {
+        if (message.isEmpty() && message.equals("") && alertType == 0) {
             alertDialog.setMessage("No Odds available");
-        } else if (odds.isEmpty() && odds.equals("") && ii == 1) {
+        } else if (message.isEmpty() && message.equals("") && alertType == 1) {
             alertDialog.setMessage("No rates available");
-        } else if (odds.isEmpty() && odds.equals("") && ii == 2) {
+        } else if (message.isEmpty() && message.equals("") && alertType == 2) {
             alertDialog.setMessage("No live channels available");
         } else {
-            alertDialog.setMessage(odds);
+            alertDialog.setMessage(message);
         }
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

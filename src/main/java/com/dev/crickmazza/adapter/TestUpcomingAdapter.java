@@ -144,22 +144,22 @@ public class TestUpcomingAdapter extends RecyclerView.Adapter<TestUpcomingAdapte
     }
 
     /**
-     * Mode ii selects the empty message: 0 odds, 1 rates, 2 live channels. Non-empty text is shown
+     * alertType selects the empty message: 0 odds, 1 rates, 2 live channels. Non-empty text is shown
      * verbatim, and null throws on isEmpty.
      */
-    public void showalert(String odds, String title, int ii) {
+    public void showalert(String message, String title, int alertType) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         // The two emptiness checks are equivalent, so once the text is empty the mode alone picks
         // the branch.
-        if (odds.isEmpty() && odds.equals("") && ii == 0) {
+        if (message.isEmpty() && message.equals("") && alertType == 0) {
             alertDialog.setMessage("No Odds available");
-        } else if (odds.isEmpty() && odds.equals("") && ii == 1) {
+        } else if (message.isEmpty() && message.equals("") && alertType == 1) {
             alertDialog.setMessage("No rates available");
-        } else if (odds.isEmpty() && odds.equals("") && ii == 2) {
+        } else if (message.isEmpty() && message.equals("") && alertType == 2) {
             alertDialog.setMessage("No live channels available");
         } else {
-            alertDialog.setMessage(odds);
+            alertDialog.setMessage(message);
         }
 
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {

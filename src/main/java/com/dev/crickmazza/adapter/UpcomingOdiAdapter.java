@@ -176,19 +176,19 @@ public class UpcomingOdiAdapter extends RecyclerView.Adapter<UpcomingOdiAdapter.
         }
     }
 
-    // count: 0 = fancy odds, 1 = match rate, 2 = live on
-    public void showalert(String oddsAlertDescription, String btnText, int count) {
+    // alertType: 0 = fancy odds, 1 = match rate, 2 = live on
+    public void showalert(String oddsAlertDescription, String btnText, int alertType) {
 
         // Alert Dialog box
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(btnText);
         // isEmpty and equals("") test the same thing; a null description would throw here before
         // either branch runs.
-        if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && count == 0) {
+        if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && alertType == 0) {
             alertDialog.setMessage("No Odds available");
-        } else if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && count == 1) {
+        } else if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && alertType == 1) {
             alertDialog.setMessage("No rates available");
-        } else if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && count == 2) {
+        } else if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && alertType == 2) {
             alertDialog.setMessage("No live channels available");
         } else {
             alertDialog.setMessage(oddsAlertDescription);

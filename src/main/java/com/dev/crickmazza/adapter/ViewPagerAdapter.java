@@ -44,9 +44,9 @@ public class ViewPagerAdapter extends PagerAdapter {
      */
     private Integer[] images = {R.drawable.crick_logo, R.drawable.crick_logo, R.drawable.crick_logo};
 
-    public ViewPagerAdapter(Context context, ArrayList imageArray) {
+    public ViewPagerAdapter(Context context, ArrayList liveMatches) {
         this.context = context;
-        this.list = imageArray;
+        this.list = liveMatches;
     }
 
     @Override

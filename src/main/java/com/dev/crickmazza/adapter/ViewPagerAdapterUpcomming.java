@@ -44,9 +44,9 @@ public class ViewPagerAdapterUpcomming extends PagerAdapter {
      */
     private Integer[] images = {R.drawable.crick_logo, R.drawable.crick_logo, R.drawable.crick_logo};
 
-    public ViewPagerAdapterUpcomming(Context context, ArrayList imageArray) {
+    public ViewPagerAdapterUpcomming(Context context, ArrayList upcomingMatches) {
         this.context = context;
-        this.list = imageArray;
+        this.list = upcomingMatches;
     }
 
     @Override
