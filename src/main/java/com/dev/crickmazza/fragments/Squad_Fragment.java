@@ -34,8 +34,8 @@ public class Squad_Fragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_squads, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_squads, container, false);
         getAllWidgets(view);
         setupTabLayout();
         bindWidgetsWithAnEvent();
@@ -108,14 +108,14 @@ public class Squad_Fragment extends Fragment {
      * activity's view hierarchy. commit() is asynchronous.
      */
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // A fresh bundle replaces any earlier arguments, so each display picks up the current
         // Constants.match_id.
         Bundle bundle = new Bundle();
         bundle.putString("matchID", Constants.match_id);
         fragment.setArguments(bundle);
-        beginTransaction.replace(R.id.player_frame_container, fragment);
-        beginTransaction.setTransition(4097);
-        beginTransaction.commit();
+        transaction.replace(R.id.player_frame_container, fragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 }
