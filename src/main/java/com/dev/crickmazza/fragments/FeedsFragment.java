@@ -86,7 +86,7 @@ public class FeedsFragment extends Fragment {
         // onDestroyView removes it.
         handler = new Handler();
         // Reshuffles the ads every 3 seconds once they are available
-        final Runnable r = new Runnable()
+        final Runnable refresh = new Runnable()
         {
             public void run()
             {
@@ -102,7 +102,7 @@ public class FeedsFragment extends Fragment {
             }
         };
 
-        handler.postDelayed(r, 1000);
+        handler.postDelayed(refresh, 1000);
         return view;
     }
     /**

@@ -84,7 +84,7 @@ public class FirstTeamFragment extends Fragment {
 
         TeamOneAdapter adapter = new TeamOneAdapter(getActivity(), playerDetailArrayListTeamA);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-        recyclerViewTeamOne.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerViewTeamOne.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerViewTeamOne.setLayoutManager(linearLayoutManager);
         recyclerViewTeamOne.setItemAnimator(new DefaultItemAnimator());
         recyclerViewTeamOne.setAdapter(adapter);
@@ -156,20 +156,20 @@ public class FirstTeamFragment extends Fragment {
                 for (int j = 0; j < firstTeamArray.length(); j++) {
                     JSONObject object = firstTeamArray.getJSONObject(j);
                     String id = object.getString("id");
-                    String team_name = object.getString("name");
+                    String name = object.getString("name");
                     String image = object.getString("profile_img");
                     String role = object.getString("play_role");
-                    playerDetailArrayListTeamA.add(new PlayerDetail(team_a_name,id, team_name, image, role));
+                    playerDetailArrayListTeamA.add(new PlayerDetail(team_a_name,id, name, image, role));
 
                 }
                 String team_b_name = dataObject.optString("team_b_name");
                 for (int j = 0; j < secondTeamArray.length(); j++) {
                     JSONObject object = secondTeamArray.getJSONObject(j);
                     String id = object.getString("id");
-                    String team_name = object.getString("name");
+                    String name = object.getString("name");
                     String image = object.getString("profile_img");
                     String role = object.getString("play_role");
-                    playerDetailArrayListTeamB.add(new PlayerDetail(team_b_name,id, team_name, image, role));
+                    playerDetailArrayListTeamB.add(new PlayerDetail(team_b_name,id, name, image, role));
 
                 }
                 setAdapter();

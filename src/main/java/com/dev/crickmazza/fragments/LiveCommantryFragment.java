@@ -40,15 +40,15 @@ public class LiveCommantryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_live_commantry, container, false);
-        getAllWidgets(inflate);
+        View view = inflater.inflate(R.layout.fragment_live_commantry, container, false);
+        getAllWidgets(view);
         setupTabLayout();
         bindWidgetsWithAnEvent();
         if (Constants.liveMatchesList != null && !Constants.liveMatchesList.isEmpty()) {
             replaceFragment(firstTeamFragment);
         }
 
-        return inflate;
+        return view;
     }
 
     /**
@@ -61,8 +61,8 @@ public class LiveCommantryFragment extends Fragment {
 
     }
 
-    private void getAllWidgets(View inflate) {
-        tabLayout = inflate.findViewById(R.id.tabs);
+    private void getAllWidgets(View view) {
+        tabLayout = view.findViewById(R.id.tabs);
     }
 
     private void setupTabLayout() {

@@ -85,9 +85,9 @@ public class LiveScoreCardFragment extends Fragment {
            ApiInterface apiService =
                    ApiClient.getClient().create(ApiInterface.class);
 
-           Call<ResponseBody> call1 = apiService.getScorecardByMatchId(ApiClient.createBuilder(new String[]{"match_id"},
+           Call<ResponseBody> call = apiService.getScorecardByMatchId(ApiClient.createBuilder(new String[]{"match_id"},
                    new String[]{Constants.liveMatchesList.get(0).getId()}).build());
-           call1.enqueue(new Callback<ResponseBody>() {
+           call.enqueue(new Callback<ResponseBody>() {
                @Override
                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                    try {

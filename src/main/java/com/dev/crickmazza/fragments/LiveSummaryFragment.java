@@ -72,7 +72,7 @@ public class LiveSummaryFragment extends Fragment {
     BallRecyclerAdapter adapter;
     LinearLayoutManager horizontalLayoutManager;
     DividerItemDecoration dividerItemDecoration;
-    boolean flag;
+    boolean liveScoreParsed;
     private ArrayList<AdsModel> adlist = Constants.adsList;
     private ArrayList<AdsModel> adlist2 = Constants.adsList2;
 
@@ -91,7 +91,7 @@ public class LiveSummaryFragment extends Fragment {
             liveSummaryFragment = this;
 
             // The view is still returned if any setup step throws. The exception is only logged.
-            progressBar = new ProgressDialog(getActivity());
+            progressDialog = new ProgressDialog(getActivity());
             initViews(view);
 
             MyApplication app = (MyApplication) getActivity().getApplication();
@@ -119,13 +119,13 @@ public class LiveSummaryFragment extends Fragment {
         // read from Constants when the fragment is constructed.
         if (adlist != null && !adlist.isEmpty()) {
             pager.setVisibility(View.VISIBLE);
-            ImageSliderAdapter zoomOutAdapter = new ImageSliderAdapter(getContext(), Constants.adsList);
-            pager.setAdapter(zoomOutAdapter);
+            ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(getContext(), Constants.adsList);
+            pager.setAdapter(imageSliderAdapter);
             pager.startAutoScroll();
         }
         if (adlist2!=null&&!adlist2.isEmpty()){
-            ImageSliderAdapter zoomOutAdapter_second = new ImageSliderAdapter(getContext(), Constants.adsList2);
-            pager_second.setAdapter(zoomOutAdapter_second);
+            ImageSliderAdapter imageSliderAdapterSecond = new ImageSliderAdapter(getContext(), Constants.adsList2);
+            pager_second.setAdapter(imageSliderAdapterSecond);
             pager_second.startAutoScroll();
         }
 
@@ -265,7 +265,7 @@ public class LiveSummaryFragment extends Fragment {
             });
         }
     };
-    ProgressDialog progressBar;
+    ProgressDialog progressDialog;
 
     /**
      * Schedules the next poll 2000 ms from now, only while mAct is non-null. Each call first
@@ -309,10 +309,10 @@ public class LiveSummaryFragment extends Fragment {
         final ProgressDialog progressDoalog;
         progressDoalog = new ProgressDialog(getActivity());
         progressDoalog.setMessage("Please wait");
-        Call<ResponseBody> loginCall = ApiClient.getClient().create(ApiInterface.class).getLiveScorecard(
+        Call<ResponseBody> liveScoreCall = ApiClient.getClient().create(ApiInterface.class).getLiveScorecard(
                 ApiClient.createBuilder(new String[]{""}, new String[]{""}).build()
         );
-        loginCall.enqueue(new Callback<ResponseBody>() {
+        liveScoreCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDoalog.dismiss();
@@ -500,34 +500,34 @@ public class LiveSummaryFragment extends Fragment {
                 // The key is spelled "bolwer", matching the payload this code reads.
                 JSONObject bolwer = dataObject.getJSONObject("bolwer");
                 String name = bolwer.getString("name");
-                String over1 = bolwer.getString("over");
+                String bowlerOver = bolwer.getString("over");
                 String maiden = bolwer.getString("maiden");
                 String run = bolwer.getString("run");
                 String wicket = bolwer.getString("wicket");
                 String economy = bolwer.getString("economy");
                 txtBowlerM.setText(maiden);
                 txtBowlerEco.setText(economy);
-                txtBowlerBall.setText(over1);
+                txtBowlerBall.setText(bowlerOver);
                 txtBowlerWicket.setText(wicket);
                 txtBowler_name.setText(name);
                 txtBowlerM.setText(maiden);
                 txtBowlerRun.setText(run);
                 JSONArray runbyball = dataObject.getJSONArray("runByBall");
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> ballRuns = new ArrayList<>();
                 for (int i = 0; i < runbyball.length(); i++) {
                     JSONObject jsonObject1 = runbyball.getJSONObject(i);
-                    String run1 = jsonObject1.getString("run");
-                    arrayList.add(run1);
+                    String ballRun = jsonObject1.getString("run");
+                    ballRuns.add(ballRun);
                 }
                 // A new adapter and layout manager are built on every poll, so the ball strip is
                 // replaced in full each time rather than appended to.
-                adapter = new BallRecyclerAdapter(getActivity(), arrayList);
+                adapter = new BallRecyclerAdapter(getActivity(), ballRuns);
                 horizontalLayoutManager
                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 recyclerViewBallRun.setLayoutManager(horizontalLayoutManager);
                 recyclerViewBallRun.setAdapter(adapter);
-                // flag is set only after a full, successful parse.
-                flag = true;
+                // liveScoreParsed is set only after a full, successful parse.
+                liveScoreParsed = true;
             } else {
                 getActivity().finish();
                 Intent intent = new Intent(getActivity(), MainActivity.class);

@@ -173,24 +173,24 @@ public class ProbableFirstFragment extends AppCompatActivity {
                 JSONArray team_aArray = dataObj.getJSONArray("team_a");
                 JSONArray team_bArray = dataObj.getJSONArray("team_b");
                 for (int i = 0; i < team_aArray.length(); i++) {
-                    JSONObject dublinObj = team_aArray.getJSONObject(i);
+                    JSONObject playerObj = team_aArray.getJSONObject(i);
 
-                    String player_id = dublinObj.getString("id");
-                    String player_name = dublinObj.getString("name");
-                    String profile_img = dublinObj.getString("profile_img");
-                    String play_role = dublinObj.getString("play_role");
+                    String player_id = playerObj.getString("id");
+                    String player_name = playerObj.getString("name");
+                    String profile_img = playerObj.getString("profile_img");
+                    String play_role = playerObj.getString("play_role");
                     PlayerDetail playerDetail = new PlayerDetail(team_a_name,player_id,player_name,profile_img,play_role);
                     playerDetailArrayListTeamA.add(playerDetail);
 
                 }
                 String team_b_name = dataObj.optString("team_b_name");
                 for (int i = 0; i < team_bArray.length(); i++) {
-                    JSONObject dublinObj = team_bArray.getJSONObject(i);
+                    JSONObject playerObj = team_bArray.getJSONObject(i);
 
-                    String player_id = dublinObj.getString("id");
-                    String player_name = dublinObj.getString("name");
-                    String profile_img = dublinObj.getString("profile_img");
-                    String play_role = dublinObj.getString("play_role");
+                    String player_id = playerObj.getString("id");
+                    String player_name = playerObj.getString("name");
+                    String profile_img = playerObj.getString("profile_img");
+                    String play_role = playerObj.getString("play_role");
                     PlayerDetail playerDetail = new PlayerDetail(team_b_name,player_id,player_name,profile_img,play_role);
                     playerDetailArrayListTeamB.add(playerDetail);
 

@@ -142,23 +142,23 @@ public class RecentParentFragment extends Fragment {
                 // Every match goes into recentMatchesList; types 1, 2 and 3 also go into the ODI,
                 // T20 and Test lists, and any other type is kept only in the full list.
                 for (int i = 0; i < dataArray.length(); i++) {
-                    JSONObject dublinObj = dataArray.getJSONObject(i);
+                    JSONObject matchObj = dataArray.getJSONObject(i);
 
-                    String match_id = dublinObj.getString("id");
-                    String team_a_id = dublinObj.getString("team_a_id");
-                    String team_a = dublinObj.getString("team_a");
-                    String team_a_img = dublinObj.getString("team_a_img");
-                    String team_b_id = dublinObj.getString("team_b_id");
-                    String team_b = dublinObj.getString("team_b");
-                    String team_b_img = dublinObj.getString("team_b_img");
-                    String match_date = dublinObj.getString("match_date");
-                    String match_time = dublinObj.getString("match_time");
-                    int match_type = dublinObj.getInt("match_type");
-                    String series = dublinObj.getString("series");
-                    String stadium = dublinObj.getString("stadium");
+                    String match_id = matchObj.getString("id");
+                    String team_a_id = matchObj.getString("team_a_id");
+                    String team_a = matchObj.getString("team_a");
+                    String team_a_img = matchObj.getString("team_a_img");
+                    String team_b_id = matchObj.getString("team_b_id");
+                    String team_b = matchObj.getString("team_b");
+                    String team_b_img = matchObj.getString("team_b_img");
+                    String match_date = matchObj.getString("match_date");
+                    String match_time = matchObj.getString("match_time");
+                    int match_type = matchObj.getInt("match_type");
+                    String series = matchObj.getString("series");
+                    String stadium = matchObj.getString("stadium");
                     // match_status is optional and becomes "" when absent; every other field is
                     // required.
-                    String match_status = dublinObj.optString("match_status");
+                    String match_status = matchObj.optString("match_status");
 
                     recentMatchesList.add(new RecentMatches(match_id,team_a_id, team_a, team_a_img,
                             team_b_id, team_b, team_b_img,

@@ -151,9 +151,9 @@ public class ScorecardFragment extends Fragment {
             boolean status = rootObject.getBoolean("status");
             if (status) {
 
-                JSONObject msgData = rootObject.getJSONObject("data");
-                JSONObject secondJSONObject = msgData.getJSONObject("second_inning");
-                JSONObject firstJSONObject = msgData.getJSONObject("first_inning");
+                JSONObject dataObject = rootObject.getJSONObject("data");
+                JSONObject secondJSONObject = dataObject.getJSONObject("second_inning");
+                JSONObject firstJSONObject = dataObject.getJSONObject("first_inning");
 
                 JSONArray secondInningBatting = secondJSONObject.getJSONArray("batting");
                 JSONArray secondInningBowling = secondJSONObject.getJSONArray("bowling");
@@ -196,14 +196,14 @@ public class ScorecardFragment extends Fragment {
                     JSONObject jsonObject = secondInningBatting.getJSONObject(i);
                     String team_id = jsonObject.getString("team_id");
                     String name = jsonObject.getString("name");
-                    String run2 = jsonObject.getString("run");
+                    String runs = jsonObject.getString("run");
                     String ball = jsonObject.getString("ball");
                     String fours = jsonObject.getString("fours");
                     String sixes = jsonObject.getString("sixes");
                     String strike_rate = jsonObject.getString("strike_rate");
 
 
-                    Second_inningBattingList.add(new ScoreCardBattingmodel(team_id, name, run2, ball, fours, sixes, strike_rate));
+                    Second_inningBattingList.add(new ScoreCardBattingmodel(team_id, name, runs, ball, fours, sixes, strike_rate));
                 }
                 for (int i = 0; i < secondInningBowling.length(); i++) {
                     JSONObject jsonObject = secondInningBowling.getJSONObject(i);
@@ -213,26 +213,26 @@ public class ScorecardFragment extends Fragment {
                     // or "team_b_over" instead.
                     String overs = jsonObject.getString("over");
                     String maiden = jsonObject.getString("maiden");
-                    String run2 = jsonObject.getString("run");
-                    String wicket2 = jsonObject.getString("wicket");
+                    String runs = jsonObject.getString("run");
+                    String wickets = jsonObject.getString("wicket");
                     String economy = jsonObject.getString("economy");
 
 
-                    Second_inningBowlingList.add(new ScoreCardBowlingModel(team_id, name, overs, maiden, run2, wicket2, economy));
+                    Second_inningBowlingList.add(new ScoreCardBowlingModel(team_id, name, overs, maiden, runs, wickets, economy));
                 }
 
                 for (int i = 0; i < firstInningBatting.length(); i++) {
                     JSONObject jsonObject = firstInningBatting.getJSONObject(i);
                     String team_id = jsonObject.getString("team_id");
                     String name = jsonObject.getString("name");
-                    String run2 = jsonObject.getString("run");
+                    String runs = jsonObject.getString("run");
                     String ball = jsonObject.getString("ball");
                     String fours = jsonObject.getString("fours");
                     String sixes = jsonObject.getString("sixes");
                     String strike_rate = jsonObject.getString("strike_rate");
 
 
-                    first_inningBattingList.add(new ScoreCardBattingmodel(team_id, name, run2, ball, fours, sixes, strike_rate));
+                    first_inningBattingList.add(new ScoreCardBattingmodel(team_id, name, runs, ball, fours, sixes, strike_rate));
                 }
                 for (int i = 0; i < firstInningBowling.length(); i++) {
                     JSONObject jsonObject = firstInningBowling.getJSONObject(i);
@@ -240,12 +240,12 @@ public class ScorecardFragment extends Fragment {
                     String name = jsonObject.getString("name");
                     String overs = jsonObject.getString("over");
                     String maiden = jsonObject.getString("maiden");
-                    String run2 = jsonObject.getString("run");
-                    String wicket2 = jsonObject.getString("wicket");
+                    String runs = jsonObject.getString("run");
+                    String wickets = jsonObject.getString("wicket");
                     String economy = jsonObject.getString("economy");
 
 
-                    first_inningBowlingList.add(new ScoreCardBowlingModel(team_id, name, overs, maiden, run2, wicket2, economy));
+                    first_inningBowlingList.add(new ScoreCardBowlingModel(team_id, name, overs, maiden, runs, wickets, economy));
                 }
 
                 // The adapter receives only team names; the innings data reaches the display

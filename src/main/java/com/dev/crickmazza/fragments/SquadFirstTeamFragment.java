@@ -163,35 +163,35 @@ public class SquadFirstTeamFragment extends Fragment {
                 playerDetailArrayListTeamB.clear();
                 playerDetailArrayListTeamA.clear();
 
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 // optString gives an empty name when the key is absent. For example, a team_a
                 // array of two players yields two PlayerDetail rows, each carrying this name as
                 // its first argument.
-                String teamNameTeamA = jsonObject1.optString("team_a_name");
-                JSONArray jsonArrayTeamA = jsonObject1.getJSONArray("team_a");
-                JSONArray jsonArrayTeamB = jsonObject1.getJSONArray("team_b");
+                String teamNameTeamA = dataObject.optString("team_a_name");
+                JSONArray jsonArrayTeamA = dataObject.getJSONArray("team_a");
+                JSONArray jsonArrayTeamB = dataObject.getJSONArray("team_b");
 
                 for (int i = 0; i < jsonArrayTeamA.length(); i++) {
-                    JSONObject jsonObject2 = jsonArrayTeamA.getJSONObject(i);
-                    String id = jsonObject2.getString("id");
-                    String name = jsonObject2.getString("name");
-                    String profile_img = jsonObject2.getString("profile_img");
-                    String play_role = jsonObject2.getString("play_role");
+                    JSONObject playerObject = jsonArrayTeamA.getJSONObject(i);
+                    String id = playerObject.getString("id");
+                    String name = playerObject.getString("name");
+                    String profile_img = playerObject.getString("profile_img");
+                    String play_role = playerObject.getString("play_role");
                     PlayerDetail playerDetailTeamA = new PlayerDetail(teamNameTeamA, id, name, profile_img, play_role);
                     playerDetailArrayListTeamA.add(playerDetailTeamA);
                 }
 
                 // Team B players go only into the static list read by SquadSecondTeamFragment;
                 // this fragment never displays them.
-                String teamNameTeamB = jsonObject1.optString("team_b_name");
+                String teamNameTeamB = dataObject.optString("team_b_name");
                 for (int i = 0; i < jsonArrayTeamB.length(); i++) {
-                    JSONObject jsonObject3 = jsonArrayTeamB.getJSONObject(i);
-                    String id = jsonObject3.getString("id");
-                    String name = jsonObject3.getString("name");
-                    String profile_img = jsonObject3.getString("profile_img");
-                    String play_role = jsonObject3.getString("play_role");
-                    PlayerDetail playerDetailBList = new PlayerDetail(teamNameTeamB, id, name, profile_img, play_role);
-                    playerDetailArrayListTeamB.add(playerDetailBList);
+                    JSONObject playerObject = jsonArrayTeamB.getJSONObject(i);
+                    String id = playerObject.getString("id");
+                    String name = playerObject.getString("name");
+                    String profile_img = playerObject.getString("profile_img");
+                    String play_role = playerObject.getString("play_role");
+                    PlayerDetail playerDetailTeamB = new PlayerDetail(teamNameTeamB, id, name, profile_img, play_role);
+                    playerDetailArrayListTeamB.add(playerDetailTeamB);
                 }
                 // The adapter is attached only after both lists are complete, so the second tab
                 // already has its data when it is opened.

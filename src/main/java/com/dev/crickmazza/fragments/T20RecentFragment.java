@@ -109,13 +109,13 @@ public class T20RecentFragment extends Fragment {
      * Rows reflect whatever RecentParentFragment's static list held when this view was created.
      */
     public void setAdapter() {
-        RecentT20Adapter recentProAdapter = new RecentT20Adapter(getActivity(), RecentParentFragment.recentMatchesListT20);
+        RecentT20Adapter recentT20Adapter = new RecentT20Adapter(getActivity(), RecentParentFragment.recentMatchesListT20);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
         recycleView_recent_t20_matches.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recycleView_recent_t20_matches.setLayoutManager(mLayoutManager);
         recycleView_recent_t20_matches.setItemAnimator(new DefaultItemAnimator());
-        recycleView_recent_t20_matches.setAdapter(recentProAdapter);
+        recycleView_recent_t20_matches.setAdapter(recentT20Adapter);
     }
 
     @Override

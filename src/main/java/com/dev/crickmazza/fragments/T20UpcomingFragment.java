@@ -78,13 +78,13 @@ public class T20UpcomingFragment extends Fragment {
     }
 
     public void setAdapter() {
-        T20UpcommingAdapter recentProAdapter = new T20UpcommingAdapter(getActivity(), Constants.upcomingMatchesListT20);
+        T20UpcommingAdapter upcomingT20Adapter = new T20UpcommingAdapter(getActivity(), Constants.upcomingMatchesListT20);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
         recycleView_upcoming_t20_matches.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recycleView_upcoming_t20_matches.setLayoutManager(mLayoutManager);
         recycleView_upcoming_t20_matches.setItemAnimator(new DefaultItemAnimator());
-        recycleView_upcoming_t20_matches.setAdapter(recentProAdapter);
+        recycleView_upcoming_t20_matches.setAdapter(upcomingT20Adapter);
     }
 
     @Override

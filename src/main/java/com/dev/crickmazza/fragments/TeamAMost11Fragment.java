@@ -65,12 +65,12 @@ public class TeamAMost11Fragment extends Activity {
         // Both conditions must hold. For example, pos "0" with an empty first-innings batting list
         // falls into the second-innings branch.
         if (ScorecardFragment.first_inningBattingList.size() > 0 && positon.equals("0")) {
-            TeamMost11BattingAdapter teamOneAdapter = new TeamMost11BattingAdapter(this, ScorecardFragment.getInstance().first_inningBattingList);
+            TeamMost11BattingAdapter battingAdapter = new TeamMost11BattingAdapter(this, ScorecardFragment.getInstance().first_inningBattingList);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerVBatsManScoreCardRecent.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             recyclerVBatsManScoreCardRecent.setLayoutManager(mLayoutManager);
             recyclerVBatsManScoreCardRecent.setItemAnimator(new DefaultItemAnimator());
-            recyclerVBatsManScoreCardRecent.setAdapter(teamOneAdapter);
+            recyclerVBatsManScoreCardRecent.setAdapter(battingAdapter);
 
             // Uses only the first element of first_inningList. The total reads run/wicket followed
             // by overs, so 150, 4 and 18.2 become "150/4 18.2 Over".
@@ -78,14 +78,14 @@ public class TeamAMost11Fragment extends Activity {
             txtTotalValue.setText(ScorecardFragment.getInstance().first_inningList.get(0).getTeam_b_run() + "/" + ScorecardFragment.getInstance().first_inningList.get(0).getTeam_b_wicket() + " " + ScorecardFragment.getInstance().first_inningList.get(0).getTeam_b_over() + " Over");
 
             // BOWLING
-            TeamMost11BowlingAdapter blowlerList = new TeamMost11BowlingAdapter(this, ScorecardFragment.getInstance().first_inningBowlingList);
+            TeamMost11BowlingAdapter bowlingAdapter = new TeamMost11BowlingAdapter(this, ScorecardFragment.getInstance().first_inningBowlingList);
             // Bowling rows for the first innings use a separate layout manager, because one
             // manager cannot serve two RecyclerViews.
             RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext());
             recyclerVBlowlerManScoreCardRecent.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             recyclerVBlowlerManScoreCardRecent.setLayoutManager(mLayoutManager2);
             recyclerVBlowlerManScoreCardRecent.setItemAnimator(new DefaultItemAnimator());
-            recyclerVBlowlerManScoreCardRecent.setAdapter(blowlerList);
+            recyclerVBlowlerManScoreCardRecent.setAdapter(bowlingAdapter);
 
         } else {
             // The totals are made visible by default and hidden again below when there are no
@@ -108,22 +108,22 @@ public class TeamAMost11Fragment extends Activity {
             }
 
             // BATTING ADAPTER
-            TeamMost11BattingAdapter teamOneAdapter = new TeamMost11BattingAdapter(this, ScorecardFragment.getInstance().Second_inningBattingList);
+            TeamMost11BattingAdapter battingAdapter = new TeamMost11BattingAdapter(this, ScorecardFragment.getInstance().Second_inningBattingList);
             // Batting and bowling lists are attached in this branch whatever the totals check
             // decided, so an empty list simply shows no rows.
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerVBatsManScoreCardRecent.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             recyclerVBatsManScoreCardRecent.setLayoutManager(mLayoutManager);
             recyclerVBatsManScoreCardRecent.setItemAnimator(new DefaultItemAnimator());
-            recyclerVBatsManScoreCardRecent.setAdapter(teamOneAdapter);
+            recyclerVBatsManScoreCardRecent.setAdapter(battingAdapter);
 
             // BOWLING ADAPTER
-            TeamMost11BowlingAdapter blowlerList = new TeamMost11BowlingAdapter(this, ScorecardFragment.getInstance().Second_inningBowlingList);
+            TeamMost11BowlingAdapter bowlingAdapter = new TeamMost11BowlingAdapter(this, ScorecardFragment.getInstance().Second_inningBowlingList);
             RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext());
             recyclerVBlowlerManScoreCardRecent.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             recyclerVBlowlerManScoreCardRecent.setLayoutManager(mLayoutManager2);
             recyclerVBlowlerManScoreCardRecent.setItemAnimator(new DefaultItemAnimator());
-            recyclerVBlowlerManScoreCardRecent.setAdapter(blowlerList);
+            recyclerVBlowlerManScoreCardRecent.setAdapter(bowlingAdapter);
         }
 
 

@@ -41,7 +41,7 @@ public class TestRecentFragment extends Fragment {
         // Re-reads Constants.adsList every 3000 ms after a first delay of 1000 ms; the runnable
         // reposts itself unconditionally, so it keeps running until the handler's callbacks are
         // removed.
-        final Runnable r = new Runnable() {
+        final Runnable refresh = new Runnable() {
             public void run() {
                 // No null check here: if Constants.adsList was null when initView ran, this throws
                 // on the first tick, one second after the view is created.
@@ -52,7 +52,7 @@ public class TestRecentFragment extends Fragment {
             }
         };
 
-        handler.postDelayed(r, 1000);
+        handler.postDelayed(refresh, 1000);
 
         // The list is filled elsewhere; when it is still null the RecyclerView is left without an
         // adapter or layout manager.

@@ -40,7 +40,7 @@ public class TestUpcomingFragment extends Fragment {
         handler = new Handler();
         // Polls every 3000 ms after an initial 1000 ms and reposts itself every time; unlike the
         // recent tab, a null ad list is tolerated here.
-        final Runnable r = new Runnable() {
+        final Runnable refresh = new Runnable() {
             public void run() {
                 // Once the list is null, initView is never called again from here, so a list
                 // assigned later is not picked up by this loop.
@@ -53,7 +53,7 @@ public class TestUpcomingFragment extends Fragment {
             }
         };
 
-        handler.postDelayed(r, 1000);
+        handler.postDelayed(refresh, 1000);
 
         // Without data at view creation the list stays empty; nothing in this fragment sets the
         // adapter later.
