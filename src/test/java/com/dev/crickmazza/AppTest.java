@@ -31,7 +31,7 @@ public abstract class AppTest {
     public void resetSharedLists() {
         Constants.liveMatchesList = null;
         Constants.upcomingMatchesList = null;
-        Constants.upcomingMatchesListOld = null;
+        Constants.upcomingMatchesListOdi = null;
         Constants.upcomingMatchesListT20 = null;
         Constants.upcomingMatchesListTest = null;
         Constants.adsList = new ArrayList<>();

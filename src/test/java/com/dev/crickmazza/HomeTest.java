@@ -124,10 +124,10 @@ public class HomeTest extends AppTest {
         startBackend();
         startHome();
         assertEquals(6, Constants.upcomingMatchesList.size());
-        for (UpcomingMatches m : Constants.upcomingMatchesListOld) assertEquals(1, m.getMatch_type());
+        for (UpcomingMatches m : Constants.upcomingMatchesListOdi) assertEquals(1, m.getMatch_type());
         for (UpcomingMatches m : Constants.upcomingMatchesListT20) assertEquals(2, m.getMatch_type());
         for (UpcomingMatches m : Constants.upcomingMatchesListTest) assertEquals(3, m.getMatch_type());
-        assertEquals(6, Constants.upcomingMatchesListOld.size() + Constants.upcomingMatchesListT20.size()
+        assertEquals(6, Constants.upcomingMatchesListOdi.size() + Constants.upcomingMatchesListT20.size()
                 + Constants.upcomingMatchesListTest.size());
     }
 

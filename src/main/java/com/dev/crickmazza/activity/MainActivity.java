@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * 1 means the live tab already replaced the fragment itself, so the shared replace step below
      * must be skipped.
      */
-    int temp = 0;
+    int liveTabReplaced = 0;
     private void setBottomNavigation() {
         bottomNavigationView = findViewById(R.id.navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -234,37 +234,37 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Fragment fragment = null;
                 switch (item.getItemId()) {
                     case R.id.feeds:
-                        temp = 0;
+                        liveTabReplaced = 0;
                         fragment = FeedsFragment.newInstance();
                         break;
                     case R.id.home:
-                        temp = 0;
+                        liveTabReplaced = 0;
                         fragment = HomeFragment.newInstance();
                         break;
                     case R.id.live:
                         // A null list is treated like a non-empty one and goes to the summary
                         // screen; only a non-null empty list shows LiveFragment.
                         if (Constants.liveMatchesList!=null && Constants.liveMatchesList.size()==0){
-                            temp = 0;
+                            liveTabReplaced = 0;
                             fragment = LiveFragment.newInstance();
                         }else {
-                            temp = 1;
+                            liveTabReplaced = 1;
                             Log.e("hdhsdhd","LiveSummaryParentFragment");
                             Utils.replaceFragment(new LiveSummaryParentFragment(),instance);
                         }
                         break;
                     case R.id.recent:
-                        temp = 0;
+                        liveTabReplaced = 0;
                         fragment = new RecentParentFragment();
                         break;
                     case R.id.upcoming:
-                        temp = 0;
+                        liveTabReplaced = 0;
                         fragment = UpcomingFragment.newInstance();
                         break;
                 }
-                // For an id that no case handles, temp keeps its previous value; if it is 0,
+                // For an id that no case handles, liveTabReplaced keeps its previous value; if it is 0,
                 // fragment is null when passed to replace.
-                if (temp==0){
+                if (liveTabReplaced==0){
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.frame_layout, fragment);
@@ -279,8 +279,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         // From the home fragment Back leaves the app straight away, even when the drawer is open.
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        if (f instanceof HomeFragment) {
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        if (currentFragment instanceof HomeFragment) {
             finish();
         }else {
             DrawerLayout drawer = findViewById(R.id.drawer_layout);

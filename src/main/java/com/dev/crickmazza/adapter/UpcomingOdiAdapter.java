@@ -79,19 +79,19 @@ public class UpcomingOdiAdapter extends RecyclerView.Adapter<UpcomingOdiAdapter.
             }
         });
 
-        // Indexes Constants.upcomingMatchesListOld by this adapter's position, so that list must
+        // Indexes Constants.upcomingMatchesListOdi by this adapter's position, so that list must
         // be at least as long as upcomingMatchesList and in the same order, or this throws or logs
         // another match's series.
-        Log.d("fksndkfnkdskv", Constants.upcomingMatchesListOld.get(position).getSeries_id());
+        Log.d("fksndkfnkdskv", Constants.upcomingMatchesListOdi.get(position).getSeries_id());
 
         holder.btnPointTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // Series id comes from Constants.upcomingMatchesListOld, not from
+                // Series id comes from Constants.upcomingMatchesListOdi, not from
                 // upcomingMatchesList, so both lists must line up position for position.
                 Intent openPointTable = new Intent(context, ChampionsTrophyActivity.class)
-                        .putExtra("series_id", Constants.upcomingMatchesListOld.get(position).getSeries_id());
+                        .putExtra("series_id", Constants.upcomingMatchesListOdi.get(position).getSeries_id());
                 context.startActivity(openPointTable);
             }
         });

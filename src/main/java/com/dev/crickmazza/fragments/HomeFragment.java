@@ -357,7 +357,7 @@ public class HomeFragment extends Fragment {
                 // through leaves partly filled lists that are still bound to the views.
                 Constants.liveMatchesList = new ArrayList<>();
                 Constants.upcomingMatchesList = new ArrayList<>();
-                Constants.upcomingMatchesListOld = new ArrayList<>();
+                Constants.upcomingMatchesListOdi = new ArrayList<>();
                 Constants.upcomingMatchesListT20 = new ArrayList<>();
                 Constants.upcomingMatchesListTest = new ArrayList<>();
                 for (int i = 0; i < jsonArrayUpcomming.length(); i++) {
@@ -389,7 +389,7 @@ public class HomeFragment extends Fragment {
                     // list.
                     Constants.upcomingMatchesList.add(new UpcomingMatches(id, team_a_id, team_a, team_a_img, team_b_id, team_b, team_b_img, match_date, match_time, match_type, series_id, series, stadium, toss, match_status, umpires, third_umpires, referee, commentary, live_on, match_rate, fancy_odds));
                     if (match_type == 1) {
-                        Constants.upcomingMatchesListOld.add(new UpcomingMatches(id, team_a_id, team_a, team_a_img, team_b_id, team_b, team_b_img, match_date, match_time, match_type, series_id, series, stadium, toss, match_status, umpires, third_umpires, referee, commentary, live_on, match_rate, fancy_odds));
+                        Constants.upcomingMatchesListOdi.add(new UpcomingMatches(id, team_a_id, team_a, team_a_img, team_b_id, team_b, team_b_img, match_date, match_time, match_type, series_id, series, stadium, toss, match_status, umpires, third_umpires, referee, commentary, live_on, match_rate, fancy_odds));
                     } else if (match_type == 2) {
                         Constants.upcomingMatchesListT20.add(new UpcomingMatches(id, team_a_id, team_a, team_a_img, team_b_id, team_b, team_b_img, match_date, match_time, match_type, series_id, series, stadium, toss, match_status, umpires, third_umpires, referee, commentary, live_on, match_rate, fancy_odds));
 
@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment {
                     // This branch throws if the lists were never created; the surrounding catch
                     // absorbs that.
                     Constants.upcomingMatchesList.clear();
-                    Constants.upcomingMatchesListOld.clear();
+                    Constants.upcomingMatchesListOdi.clear();
                     Constants.upcomingMatchesListTest.clear();
                     Constants.upcomingMatchesListT20.clear();
                     Constants.liveMatchesList.clear();

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Lists upcoming ODI matches from Constants.upcomingMatchesListOld and reshuffles the shared ad
+ * Lists upcoming ODI matches from Constants.upcomingMatchesListOdi and reshuffles the shared ad
  * list on a timer.
  */
 public class OdiUpcomingFragment extends  Fragment {
@@ -42,7 +42,7 @@ public class OdiUpcomingFragment extends  Fragment {
         LinearLayout adContainer = view.findViewById(R.id.banner_container);
         Utills.loadBannerAd(adContainer,getActivity());
         // With no list loaded, no adapter is set and the RecyclerView stays empty.
-        if(Constants.upcomingMatchesListOld!=null) {
+        if(Constants.upcomingMatchesListOdi!=null) {
             setAdapter();
         }
         handler = new Handler();
@@ -71,7 +71,7 @@ public class OdiUpcomingFragment extends  Fragment {
             Collections.shuffle(adsModelArrayList, new Random(System.nanoTime()));
     }
     public void setAdapter() {
-        UpcomingOdiAdapter upcomingOdiAdapter = new UpcomingOdiAdapter(getActivity(), Constants.upcomingMatchesListOld);
+        UpcomingOdiAdapter upcomingOdiAdapter = new UpcomingOdiAdapter(getActivity(), Constants.upcomingMatchesListOdi);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recycleView_upcoming_odi_matches.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recycleView_upcoming_odi_matches.setLayoutManager(mLayoutManager);

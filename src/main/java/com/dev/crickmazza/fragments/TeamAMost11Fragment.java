@@ -75,7 +75,7 @@ public class TeamAMost11Fragment extends Activity {
             // Uses only the first element of first_inningList. The total reads run/wicket followed
             // by overs, so 150, 4 and 18.2 become "150/4 18.2 Over".
             txtExtraRunValue.setText(ScorecardFragment.getInstance().first_inningList.get(0).getExtra_run());
-            txtTotalValue.setText(ScorecardFragment.getInstance().first_inningList.get(0).getTeam_b_run() + "/" + ScorecardFragment.getInstance().first_inningList.get(0).getTeam_b_wicket() + " " + ScorecardFragment.getInstance().first_inningList.get(0).getTeam_b_over() + " Over");
+            txtTotalValue.setText(ScorecardFragment.getInstance().first_inningList.get(0).getRun() + "/" + ScorecardFragment.getInstance().first_inningList.get(0).getWicket() + " " + ScorecardFragment.getInstance().first_inningList.get(0).getOver() + " Over");
 
             // BOWLING
             TeamMost11BowlingAdapter bowlingAdapter = new TeamMost11BowlingAdapter(this, ScorecardFragment.getInstance().first_inningBowlingList);
@@ -98,7 +98,7 @@ public class TeamAMost11Fragment extends Activity {
             // and values become INVISIBLE, which keeps their layout space.
             if (ScorecardFragment.getInstance().Second_inningBattingList.size() != 0) {
                 txtExtraRunValue.setText(ScorecardFragment.getInstance().Second_inningList.get(0).getExtra_run());
-                txtTotalValue.setText(ScorecardFragment.getInstance().Second_inningList.get(0).getTeam_b_run() + "/" + ScorecardFragment.getInstance().Second_inningList.get(0).getTeam_b_wicket() + " " + ScorecardFragment.getInstance().Second_inningList.get(0).getTeam_b_over() + " Over");
+                txtTotalValue.setText(ScorecardFragment.getInstance().Second_inningList.get(0).getRun() + "/" + ScorecardFragment.getInstance().Second_inningList.get(0).getWicket() + " " + ScorecardFragment.getInstance().Second_inningList.get(0).getOver() + " Over");
 
             }else {
                 txtExtraRunValue.setVisibility(View.INVISIBLE);

@@ -1,22 +1,22 @@
 package com.dev.crickmazza.model;
 
 /**
- * Holds the extras value alongside team B's overs, wickets and runs, all as Strings.
+ * Holds the extras value alongside one innings' overs, wickets and runs, all as Strings.
  */
 public class ExtraRunModel {
     String extra_run;
-    String team_b_over;
-    String team_b_wicket;
-    String team_b_run;
+    String over;
+    String wicket;
+    String run;
 
     /**
      * Argument order matters: extras first, then over, wicket, run, all of the same type.
      */
-    public ExtraRunModel(String extra_run, String team_b_over, String team_b_wicket, String team_b_run) {
+    public ExtraRunModel(String extra_run, String over, String wicket, String run) {
         this.extra_run = extra_run;
-        this.team_b_over = team_b_over;
-        this.team_b_wicket = team_b_wicket;
-        this.team_b_run = team_b_run;
+        this.over = over;
+        this.wicket = wicket;
+        this.run = run;
     }
 
     public String getExtra_run() {
@@ -27,27 +27,27 @@ public class ExtraRunModel {
         this.extra_run = extra_run;
     }
 
-    public String getTeam_b_over() {
-        return team_b_over;
+    public String getOver() {
+        return over;
     }
 
-    public void setTeam_b_over(String team_b_over) {
-        this.team_b_over = team_b_over;
+    public void setOver(String over) {
+        this.over = over;
     }
 
-    public String getTeam_b_wicket() {
-        return team_b_wicket;
+    public String getWicket() {
+        return wicket;
     }
 
-    public void setTeam_b_wicket(String team_b_wicket) {
-        this.team_b_wicket = team_b_wicket;
+    public void setWicket(String wicket) {
+        this.wicket = wicket;
     }
 
-    public String getTeam_b_run() {
-        return team_b_run;
+    public String getRun() {
+        return run;
     }
 
-    public void setTeam_b_run(String team_b_run) {
-        this.team_b_run = team_b_run;
+    public void setRun(String run) {
+        this.run = run;
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class Constants {
     public static ArrayList<LiveMatches> liveMatchesList;
     public static ArrayList<UpcomingMatches> upcomingMatchesList;
-    public static ArrayList<UpcomingMatches> upcomingMatchesListOld;
+    public static ArrayList<UpcomingMatches> upcomingMatchesListOdi;
     public static ArrayList<UpcomingMatches> upcomingMatchesListT20;
     public static ArrayList<UpcomingMatches> upcomingMatchesListTest;
     public static ArrayList<AdsModel> adsList = new ArrayList<>();
