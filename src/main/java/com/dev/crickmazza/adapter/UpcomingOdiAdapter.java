@@ -177,21 +177,21 @@ public class UpcomingOdiAdapter extends RecyclerView.Adapter<UpcomingOdiAdapter.
     }
 
     // alertType: 0 = fancy odds, 1 = match rate, 2 = live on
-    public void showalert(String oddsAlertDescription, String btnText, int alertType) {
+    public void showalert(String message, String title, int alertType) {
 
         // Alert Dialog box
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        alertDialog.setTitle(btnText);
-        // isEmpty and equals("") test the same thing; a null description would throw here before
+        alertDialog.setTitle(title);
+        // isEmpty and equals("") test the same thing; a null message would throw here before
         // either branch runs.
-        if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && alertType == 0) {
+        if ((message.isEmpty() || message.equals("")) && alertType == 0) {
             alertDialog.setMessage("No Odds available");
-        } else if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && alertType == 1) {
+        } else if ((message.isEmpty() || message.equals("")) && alertType == 1) {
             alertDialog.setMessage("No rates available");
-        } else if ((oddsAlertDescription.isEmpty() || oddsAlertDescription.equals("")) && alertType == 2) {
+        } else if ((message.isEmpty() || message.equals("")) && alertType == 2) {
             alertDialog.setMessage("No live channels available");
         } else {
-            alertDialog.setMessage(oddsAlertDescription);
+            alertDialog.setMessage(message);
         }
 
 
